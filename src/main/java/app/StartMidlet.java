@@ -1,0 +1,177 @@
+package app;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
+
+import unnamed.DeviceUtil;
+
+/**
+ * MIDlet entry point: builds every screen and store once in the constructor, then hands the
+ * welcome screen to the ad helper or shows it directly.
+ */
+public class StartMidlet extends MIDlet {
+    public Display display;
+    public GameCanvas2 levelData;
+      public  GameCanvas unlockState;
+	
+	public ImageGrid controller;
+	public RmsStore progress;
+	private WelcomeCanvas mainScreen;
+	public SoundPlayer settings;
+	private ImageAssets resourceHolder;
+     
+    int tileWidth = 70;
+    int tileHeight = 135;
+    int currentLevel = 1;
+    private RecordStorage saveData;
+    private DeviceUtil adController;
+    
+    public StartMidlet() {
+        new AppInit();
+        this.display = Display.getDisplay(this);
+        
+        this.saveData = new RecordStorage();
+        this.settings = new SoundPlayer();
+        this.resourceHolder = new ImageAssets();
+        this.progress = new RmsStore();
+        
+        this.mainScreen = new WelcomeCanvas(this);
+        
+        this.unlockState = new GameCanvas(this);
+        
+        this.levelData = new GameCanvas2(this);
+        
+        // Must run after the GameCanvas and GameCanvas2 instances exist, because it writes unlock
+        // flags and word lists into them.
+        this.restoreProgress();
+        
+        this.controller = new ImageGrid(this.resourceHolder, this);
+        
+        final StartMidlet midlet = this;
+        
+        this.adController = new DeviceUtil(midlet, this.unlockState);
+        
+        DeviceUtil.configureAds(360, 640, 3, 300);
+        DeviceUtil.setScreenSize(360, 640);
+        
+        // Either let the ad helper show the welcome screen, or show it directly
+        if (DeviceUtil.hasStartupAd()) 
+            DeviceUtil.showStartupAd(this.mainScreen);
+        else {
+            this.showScreen(this.mainScreen);
+        }
+    }
+    
+    public final void restoreProgress() {
+        this.progress.loadSubLevel1();
+
+        // Level 2 unlocks after a single cleared sublevel, while levels 3 and 4 need at least 5
+        // cleared in the level before.
+        if (this.progress.clearedSubLevel1 > 0) {
+            this.unlockState.level2Unlocked = true;
+        }
+        
+        System.out.println("sublevelClr_1===/" +  RmsStore.clearedSubLevel1 + "\t secondLvlUnlock==/ " + this.unlockState.level2Unlocked);
+
+        this.progress.loadSubLevel2();
+        if (this.progress.clearedSubLevel2 >= 5) {
+            this.unlockState.level3Unlocked = true;
+        }
+      
+        System.out.println("sublevelClr_2===/" +  RmsStore.clearedSubLevel2 + "\t thirdLvlUnlock==/ " + this.unlockState.level3Unlocked);
+
+        this.progress.loadSubLevel3();
+        if (this.progress.clearedSubLevel3 >= 5) {
+            this.unlockState.level4Unlocked = true;
+        }
+       
+        System.out.println("sublevelClr_3===/" +  RmsStore.clearedSubLevel3 + "\t forthLvlUnlock==/ " + this.unlockState.level4Unlocked);
+        // Each loop appends to the existing vectors, so calling this method twice would duplicate
+        // every saved word.
+        this.progress.loadFoundList1();
+        for (int i = 0; i < this.progress.foundList1.length; ++i) {
+            this.levelData.levelWords1.addElement(this.progress.foundList1[i]);
+        }
+        this.progress.loadFoundList2();
+        for (int i = 0; i < this.progress.foundList2.length; ++i) 
+            this.levelData.levelWords2.addElement(this.progress.foundList2[i]);
+        
+        this.progress.loadFoundList3();
+        for (int i = 0; i < this.progress.foundList3.length; ++i) {
+            this.levelData.levelWords3.addElement(this.progress.foundList3[i]);
+        }
+        this.progress.loadFoundList4();
+        for (int i = 0; i < this.progress.foundList4.length; ++i) {
+            this.levelData.levelWords4.addElement(this.progress.foundList4[i]);
+        }
+    }
+    
+    protected void startApp() {
+        this.saveData.loadRecords();
+        // An empty record set leaves the music and sound flags at their current values.
+        if (this.saveData.foundFlags.length > 0) {
+            MenuCanvas.musicEnabled = this.saveData.foundFlags[0];
+            MenuCanvas.soundEnabled = this.saveData.lockFlags[0];
+        }
+    }
+    
+    public final void releaseAds() {
+        DeviceUtil.release();
+
+    }
+
+    protected void pauseApp() {}
+
+    /**
+     * Rewrites the settings record: every known record is deleted first, so the store then holds
+     * only one record of two booleans, music first and sound second.
+     */
+    public void destroyApp(final boolean b) {
+        		final RecordStorage saveData = this.saveData;
+        // The flags are read before any store work, so the values saved are the ones current at
+        // exit.
+        final boolean musicOn = MenuCanvas.musicEnabled;
+        final boolean soundOn = MenuCanvas.soundEnabled;
+        try {
+            saveData.loadRecords();
+            for (int i = 0; i < RecordStorage.recordIds.length; ++i) {
+                saveData.deleteRecord(RecordStorage.recordIds[i]);
+            }
+            saveData.store = RecordStore.openRecordStore(saveData.storeName, true);
+            final ByteArrayOutputStream oByteStream = new ByteArrayOutputStream();
+            final DataOutputStream oDataStream = new DataOutputStream(oByteStream);
+            oDataStream.writeBoolean(musicOn);
+            oDataStream.writeBoolean(soundOn);
+            oDataStream.flush();
+            final byte[] byteData = oByteStream.toByteArray();
+            
+            saveData.store.addRecord(byteData, 0, byteData.length);
+            
+            oByteStream.reset();
+            oByteStream.close();
+            oDataStream.close();
+            saveData.store.closeRecordStore();
+        }
+        catch (Exception e) {
+            System.out.println("Exception in saving record into RMS.");
+        }
+
+        try {
+            System.gc();
+            this.notifyDestroyed();
+        }
+        catch (Exception e) {}
+    }
+    
+    /**
+     * Every screen change in the app passes through here to the one Display of this MIDlet.
+     */
+    public final void showScreen(final Displayable displayable) {
+        this.display.setCurrent(displayable);
+    }
+}
