@@ -294,7 +294,7 @@ public final class GameCanvas extends Canvas {
 
 			} else if (state == stateSubLevel) {
 
-				midlet.progress.refresh();
+				midlet.progress.loadSubLevel1();
 
 				// Always the last option, so 6 with the extended menu and 5 without; this
 				// overrides the value the constructor chose.
@@ -311,11 +311,11 @@ public final class GameCanvas extends Canvas {
 
 						selectedOption = i;
 
-						midlet.progress.refresh();
+						midlet.progress.loadSubLevel1();
 						System.out.println("selected  index is************/" + selectedOption + "\tresetOptionIndex" + resetOptionIndex);
 
 						// the reset option stays unhighlighted while nothing is cleared
-						if (RmsStore.clearedSubLevel1 <= 0 && selectedOption == resetOptionIndex) {
+						if (RmsStore.sublevelClr_1 <= 0 && selectedOption == resetOptionIndex) {
 
 							g.drawImage(ImageAssets.optionsT, optionX, optionY, 0);
 							g.drawImage(optionImages[i], menuX, menuY, Graphics.TOP | Graphics.LEFT);
@@ -338,7 +338,7 @@ public final class GameCanvas extends Canvas {
 				}
 
 				/* code for displaying reset Alert successfully reset on reset */
-				System.out.println("sublevelClr_1==/" + RmsStore.clearedSubLevel1);
+				System.out.println("sublevelClr_1==/" + RmsStore.sublevelClr_1);
 
 				// Set by ResetConfirmListener when the player confirms; the flag is cleared before
 				// the alert is shown so the alert appears only once.
@@ -672,10 +672,10 @@ public final class GameCanvas extends Canvas {
 
 				} else if (selectedOption == 5) {
 					if (!hasExtendedMenu) {
-						midlet.progress.refresh();
+						midlet.progress.loadSubLevel1();
 						// Reset is offered only once something has been cleared; progress is
 						// refreshed first so the count is current.
-						if (RmsStore.clearedSubLevel1 != 0) {
+						if (RmsStore.sublevelClr_1 != 0) {
 							confirmReset();
 						}
 					} else {
@@ -684,8 +684,8 @@ public final class GameCanvas extends Canvas {
 					}
 				} else if (selectedOption == 6) {
 
-					midlet.progress.refresh();
-					if (RmsStore.clearedSubLevel1 != 0) {
+					midlet.progress.loadSubLevel1();
+					if (RmsStore.sublevelClr_1 != 0) {
 						confirmReset();
 					}
 				}
@@ -800,7 +800,7 @@ public final class GameCanvas extends Canvas {
 					midlet.levelData.screen = midlet.levelData.stateGame;
 					midlet.levelData.score = 0;
 					midlet.levelData.startGame();
-					midlet.unlockState.startLevel(midlet.levelData);
+					showScreen(midlet.levelData);
 				}
 			}
 		}
@@ -882,10 +882,10 @@ public final class GameCanvas extends Canvas {
 		// No option is treated as selected when the canvas becomes visible.
 		selectedOption = -1;
 
-		midlet.progress.refresh();
-		midlet.progress.save();
-		midlet.progress.startSession();
-		midlet.progress.endSession();
+		midlet.progress.loadSubLevel1();
+		midlet.progress.loadSubLevel2();
+		midlet.progress.loadSubLevel3();
+		midlet.progress.loadSubLevel4();
 
 	}
 

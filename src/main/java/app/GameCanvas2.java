@@ -1427,7 +1427,7 @@ public final class GameCanvas2 extends Canvas
                        pickedSprites.addElement((new StringBuffer(String.valueOf(this.selectedTile))).toString());
                    }
                 }
-                else if (this.dragSelected)
+                else if (this.dragSelected || this.hitIndex >= 0)
                 {
                     this.dragSelected = false;
                     this.needsRedraw = true;
@@ -1655,7 +1655,7 @@ public final class GameCanvas2 extends Canvas
 
     protected final void showNotify()
     {
-    	MyCanvas.hidden = false;	
+    	GameCanvas.hidden = false;	
     	
     	if(DeviceUtil.isAdEnabled())
     	{
@@ -1670,7 +1670,7 @@ public final class GameCanvas2 extends Canvas
 
     protected final void hideNotify()
     {
-	    MyCanvas.hidden = true;
+	    GameCanvas.hidden = true;
         
         if(DeviceUtil.isAdEnabled())
         {

@@ -24,7 +24,7 @@ final class ResetConfirmListener implements CommandListener {
 		// the success alert. No returns to the same screen and clears the flag. Any other command
 		// is ignored.
 		if (c == yesCommand) {
-			outer.midlet.progress.clearAll();
+			outer.midlet.progress.resetRms();
 			outer.midlet.levelData.freeShuffle = true;
 			outer.midlet.levelData.initLists();
 			outer.midlet.restoreProgress();

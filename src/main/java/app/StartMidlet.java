@@ -72,42 +72,42 @@ public class StartMidlet extends MIDlet {
 
         // Level 2 unlocks after a single cleared sublevel, while levels 3 and 4 need at least 5
         // cleared in the level before.
-        if (this.progress.clearedSubLevel1 > 0) {
+        if (this.progress.sublevelClr_1 > 0) {
             this.unlockState.level2Unlocked = true;
         }
         
-        System.out.println("sublevelClr_1===/" +  RmsStore.clearedSubLevel1 + "\t secondLvlUnlock==/ " + this.unlockState.level2Unlocked);
+        System.out.println("sublevelClr_1===/" +  RmsStore.sublevelClr_1 + "\t secondLvlUnlock==/ " + this.unlockState.level2Unlocked);
 
         this.progress.loadSubLevel2();
-        if (this.progress.clearedSubLevel2 >= 5) {
+        if (this.progress.sublevelClr_2 >= 5) {
             this.unlockState.level3Unlocked = true;
         }
       
-        System.out.println("sublevelClr_2===/" +  RmsStore.clearedSubLevel2 + "\t thirdLvlUnlock==/ " + this.unlockState.level3Unlocked);
+        System.out.println("sublevelClr_2===/" +  RmsStore.sublevelClr_2 + "\t thirdLvlUnlock==/ " + this.unlockState.level3Unlocked);
 
         this.progress.loadSubLevel3();
-        if (this.progress.clearedSubLevel3 >= 5) {
+        if (this.progress.sublevelClr_3 >= 5) {
             this.unlockState.level4Unlocked = true;
         }
        
-        System.out.println("sublevelClr_3===/" +  RmsStore.clearedSubLevel3 + "\t forthLvlUnlock==/ " + this.unlockState.level4Unlocked);
+        System.out.println("sublevelClr_3===/" +  RmsStore.sublevelClr_3 + "\t forthLvlUnlock==/ " + this.unlockState.level4Unlocked);
         // Each loop appends to the existing vectors, so calling this method twice would duplicate
         // every saved word.
         this.progress.loadFoundList1();
-        for (int i = 0; i < this.progress.foundList1.length; ++i) {
-            this.levelData.levelWords1.addElement(this.progress.foundList1[i]);
+        for (int i = 0; i < this.progress.foundLIst_1.length; ++i) {
+            this.levelData.levelWords1.addElement(this.progress.foundLIst_1[i]);
         }
         this.progress.loadFoundList2();
-        for (int i = 0; i < this.progress.foundList2.length; ++i) 
-            this.levelData.levelWords2.addElement(this.progress.foundList2[i]);
+        for (int i = 0; i < this.progress.foundLIst_2.length; ++i) 
+            this.levelData.levelWords2.addElement(this.progress.foundLIst_2[i]);
         
         this.progress.loadFoundList3();
-        for (int i = 0; i < this.progress.foundList3.length; ++i) {
-            this.levelData.levelWords3.addElement(this.progress.foundList3[i]);
+        for (int i = 0; i < this.progress.foundLIst_3.length; ++i) {
+            this.levelData.levelWords3.addElement(this.progress.foundLIst_3[i]);
         }
         this.progress.loadFoundList4();
-        for (int i = 0; i < this.progress.foundList4.length; ++i) {
-            this.levelData.levelWords4.addElement(this.progress.foundList4[i]);
+        for (int i = 0; i < this.progress.foundLIst_4.length; ++i) {
+            this.levelData.levelWords4.addElement(this.progress.foundLIst_4[i]);
         }
     }
     

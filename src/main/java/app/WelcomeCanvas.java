@@ -69,6 +69,7 @@ public final class WelcomeCanvas extends Canvas {
        
           this.midlet.unlockState.loadImages();
           this.midlet.unlockState.startTimer();
+          this.midlet.showScreen(this.midlet.unlockState);
           
           DeviceUtil.refreshKeypad();
           System.out.println("=-------------main menu------------------");

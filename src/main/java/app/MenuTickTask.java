@@ -1,0 +1,18 @@
+package app;
+
+import java.util.TimerTask;
+
+/**
+ * Timer callback that advances the game canvas by one 500 ms tick.
+ */
+final class MenuTickTask extends TimerTask {
+private GameCanvas2 game;
+
+public MenuTickTask(GameCanvas2 game) {
+this.game = game;
+}
+
+public final void run() {
+game.tick();
+}
+}
