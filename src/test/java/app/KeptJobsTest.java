@@ -17,13 +17,6 @@ public class KeptJobsTest {
     Phone.stop();
   }
 
-  private static void backToMainMenu() throws Exception {
-    Phone.tap(Phone.PAUSE);
-    Phone.tap(Phone.pauseRow(3));
-    Phone.tap(Phone.YES);
-    Phone.waitFor(Phone.midlet.unlockState);
-  }
-
   @Test
   public void foundWordsAndOpenLevelsComeBackAtTheNextStart() throws Exception {
     Phone.start();
@@ -53,7 +46,7 @@ public class KeptJobsTest {
     GameCanvas menu = midlet.unlockState;
     Phone.startRound(1);
     Phone.spell("CORN");
-    backToMainMenu();
+    Phone.quitRound();
 
     Phone.tap(Phone.OPTIONS);
     Phone.tap(Phone.optionRow(5));

@@ -24,8 +24,12 @@ public class MenuJobsTest {
   @Test
   public void splashGivesWayToTheMainMenuWithTheWordListLoaded() throws Exception {
     StartMidlet midlet = Phone.launch();
+    WelcomeCanvas splash = (WelcomeCanvas) Phone.field(midlet, "mainScreen");
+    Phone.waitFor(splash);
+    assertSame(splash, Phone.current());
     Phone.waitFor(midlet.unlockState);
     assertSame(midlet.unlockState, Phone.current());
+    assertTrue(((Integer) Phone.field(splash, "frameCount")).intValue() > 5);
     assertEquals(midlet.unlockState.stateMain, midlet.unlockState.state);
     assertEquals(40, LevelLoader.levels.size());
   }

@@ -1,5 +1,8 @@
 package app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
@@ -241,5 +244,20 @@ final class Phone {
       midlet.levelData.repaint();
       sync();
     }
+  }
+
+  /** Leaves the round for the main menu: the pause menu's main-menu row, answered Yes. */
+  static void quitRound() throws Exception {
+    tap(PAUSE);
+    tap(pauseRow(3));
+    tap(YES);
+    assertMainMenu();
+  }
+
+  /** Waits for the main menu, and checks that it is current and in its main state. */
+  static void assertMainMenu() throws InterruptedException {
+    waitFor(midlet.unlockState);
+    assertSame(midlet.unlockState, current());
+    assertEquals(midlet.unlockState.stateMain, midlet.unlockState.state);
   }
 }

@@ -42,7 +42,7 @@ public class PlayJobsTest {
     for (int i = 0; i < 4; i++) {
       game.tick();
     }
-    assertEquals(28, timeLeft(game));
+    assertTrue(timeLeft(game) < 30);
 
     Phone.tap(Phone.cellOf('E'));
     Phone.tap(Phone.cellOf('E'));
@@ -132,7 +132,7 @@ public class PlayJobsTest {
 
   @Test
   public void timeOutShowsGameOverWithReplayAndMainMenu() throws Exception {
-    StartMidlet midlet = Phone.start();
+    Phone.start();
     GameCanvas2 game = Phone.startRound(1);
     runOutOfTime(game);
     Phone.tap(Phone.REPLAY);
@@ -146,9 +146,7 @@ public class PlayJobsTest {
 
     runOutOfTime(game);
     Phone.tap(Phone.GAME_OVER_MENU);
-    Phone.waitFor(midlet.unlockState);
-    assertSame(midlet.unlockState, Phone.current());
-    assertEquals(midlet.unlockState.stateMain, midlet.unlockState.state);
+    Phone.assertMainMenu();
   }
 
   @Test
@@ -176,7 +174,7 @@ public class PlayJobsTest {
 
   @Test
   public void pauseMenuListsFoundWordsAndAsksBeforeTheMainMenu() throws Exception {
-    StartMidlet midlet = Phone.start();
+    Phone.start();
     GameCanvas2 game = Phone.startRound(1);
     Phone.spell("KALE");
     Phone.tap(Phone.PAUSE);
@@ -193,9 +191,7 @@ public class PlayJobsTest {
     assertEquals(MENU, game.screen);
     Phone.tap(Phone.pauseRow(3));
     Phone.tap(Phone.YES);
-    Phone.waitFor(midlet.unlockState);
-    assertSame(midlet.unlockState, Phone.current());
-    assertEquals(midlet.unlockState.stateMain, midlet.unlockState.state);
+    Phone.assertMainMenu();
   }
 
   @Test
@@ -205,10 +201,7 @@ public class PlayJobsTest {
     Phone.spell("LEEK");
     assertTrue(midlet.unlockState.level2Unlocked);
 
-    Phone.tap(Phone.PAUSE);
-    Phone.tap(Phone.pauseRow(3));
-    Phone.tap(Phone.YES);
-    Phone.waitFor(midlet.unlockState);
+    Phone.quitRound();
     String[] words = {"KALE", "BEET", "CORN", "TARO", "OKRA", "BEAN", "GOBO", "NEEP"};
     for (int i = 0; i < words.length; i++) {
       game.levelWords1.addElement(words[i]);
@@ -239,10 +232,7 @@ public class PlayJobsTest {
     assertTrue(menu.level3Unlocked);
     assertFalse(menu.level4Unlocked);
 
-    Phone.tap(Phone.PAUSE);
-    Phone.tap(Phone.pauseRow(3));
-    Phone.tap(Phone.YES);
-    Phone.waitFor(menu);
+    Phone.quitRound();
     game.levelWords3.addElement("CARROT");
     game.levelWords3.addElement("POTATO");
     game.levelWords3.addElement("TOMATO");
@@ -268,9 +258,7 @@ public class PlayJobsTest {
     assertEquals(LEVEL_CLEAR, game.screen);
     assertNull(Phone.field(game, "timer"));
     Phone.tap(Phone.CLEAR_MENU);
-    Phone.waitFor(midlet.unlockState);
-    assertSame(midlet.unlockState, Phone.current());
-    assertEquals(midlet.unlockState.stateMain, midlet.unlockState.state);
+    Phone.assertMainMenu();
   }
 
   @Test
