@@ -15,6 +15,7 @@ public final class ScrollPanel {
   final WordList list = new WordList();
 
   private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+  private int rowHeight = font.getHeight() + 4;
   // The rows start below the title image that GameCanvas2 draws above the list.
   private int top = 100;
   private int bottomMargin = 20;
@@ -26,7 +27,6 @@ public final class ScrollPanel {
   public final void paint(Graphics g) {
     int width = GameCanvas2.screenWidth;
     int backY = backTop();
-    int rowHeight = font.getHeight() + 4;
 
     g.setFont(font);
     g.setColor(0xffffff);
@@ -58,7 +58,7 @@ public final class ScrollPanel {
   public final void pointerDragged(int x, int y) {
     scrollY += y - lastY;
     lastY = y;
-    int hidden = list.words.size() * (font.getHeight() + 4) - (backTop() - top);
+    int hidden = list.words.size() * rowHeight - (backTop() - top);
     if (scrollY < -hidden) {
       scrollY = -hidden;
     }
