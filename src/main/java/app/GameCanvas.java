@@ -228,8 +228,10 @@ public final class GameCanvas extends Canvas {
 		buttonY[0] = getHeight() / 2 - ImageAssets.playButton.getHeight();
 		buttonX[1] = 0;
 		buttonY[1] = getHeight() / 2;
-		buttonX[2] = getWidth() - buttonImages[2].getWidth();
-		buttonY[2] = getHeight() / 2;
+		if (hasExtraButtons) {
+			buttonX[2] = getWidth() - buttonImages[2].getWidth();
+			buttonY[2] = getHeight() / 2;
+		}
 
 	}
 
@@ -256,6 +258,7 @@ public final class GameCanvas extends Canvas {
 			// so pointerReleased acts on whatever the most recent paint found under the pointer.
 			selectedOption = -1;
 			hoveredButton = -1;
+			cornerHover = false;
 
 			hoveredOption = -1;
 
@@ -422,7 +425,7 @@ public final class GameCanvas extends Canvas {
 					if (pointerX > width - ImageAssets.backButton.getWidth() && pointerX < width && pointerY > height - ImageAssets.backButton.getHeight() - bottomMargin && pointerY < (height - bottomMargin)) {
 						g.drawImage(ImageAssets.backButtonSelected, width - ImageAssets.backButtonSelected.getWidth(), height - ImageAssets.backButtonSelected.getHeight() - bottomMargin, 0);
 						// Set only here, when the back button is under the pointer;
-						// pointerReleased reads it after the level switch and then clears it.
+						// pointerReleased reads it after the level switch.
 						cornerHover = true;
 					} else {
 						g.drawImage(ImageAssets.backButton, width - ImageAssets.backButton.getWidth(), height - ImageAssets.backButton.getHeight() - bottomMargin, 0);

@@ -278,7 +278,7 @@ public final class GameCanvas2 extends Canvas
     {
         System.out.println("tmp Vector is :>>>>>>>>>");
         int i = 0;
-      
+        foundWords.removeAllElements();
         for (i = 0; i < LevelLoader.levels.size(); i++)
         {
             tmpEntry = (TextPair)LevelLoader.levels.elementAt(i);
@@ -1476,16 +1476,14 @@ public final class GameCanvas2 extends Canvas
 
                         // A press on a tray cell with no drag onto the tray removes that letter
                         // and frees one tile. A press on an empty cell beyond the list throws, and
-                        // the exception is caught and logged.
+                        // the exception is caught and logged, and no tile is freed.
                         if (!pickedIndices.isEmpty() && pickedIndices.size() <= LevelConfig.letterCount && this.hitIndex2 < 0 && this.hitIndex >= 0 && this.hitIndex < LevelConfig.letterCount)// for shortlist removing letter
                         {
                             try
                             {
-                                // tilesUsed is decremented before the removal. If removeElementAt
-                                // throws, the counter is already one lower than the picked list.
-                                tilesUsed--;
                                 pickedIndices.removeElementAt(this.hitIndex);
                                 pickedSprites.removeElementAt(this.hitIndex);
+                                tilesUsed--;
 
                                 System.out.println("--------Delete Opration on vector--------------");
                             }
@@ -1542,7 +1540,7 @@ public final class GameCanvas2 extends Canvas
 
                     // Moving to the next level resets the score to zero. Then startGame
                     // reconfigures LevelConfig for the already-incremented level, and collectWords
-                    // adds its word entries to foundWords.
+                    // puts its word entries in foundWords in place of the last level's.
                     score = 0;
 
                     startGame();

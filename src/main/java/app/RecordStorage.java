@@ -24,7 +24,7 @@ public final class RecordStorage {
     try {
      
       store = RecordStore.openRecordStore(storeName,true);
-     
+      store.closeRecordStore();
     } catch (Exception e) {
       System.out.println("Exception in Open RecordStore.");
     }

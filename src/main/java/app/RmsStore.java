@@ -23,7 +23,7 @@ public final class RmsStore
      */
     private static int[] recordIds;
     public static int sublevelClr_1, sublevelClr_2, sublevelClr_3;
-    private static int sublevelClr_4;
+    public static int sublevelClr_4;
     public static String[] foundLIst_1, foundLIst_2, foundLIst_3, foundLIst_4;
 
     public RmsStore()

@@ -55,6 +55,7 @@ public final class ScrollText {
         
     } catch (Exception e) {
     	System.out.println("Exception in SetText = "+e);
+    	this.setText("");
     }
   }
 
@@ -82,8 +83,8 @@ public final class ScrollText {
 
 		        if (word.equals("#")) {
 		            word = srcText.substring(startPos + 1, endPos);
-		            // Skips the three characters after the "#" token as well.
-		            endPos += 3;
+		            // Skips the three characters after the "#" token as well, or as many as the text has left.
+		            endPos = Math.min(endPos + 3, srcText.length());
 		            lines.addElement(lineBuffer.toString());
 		            lineBuffer.delete(0, lineBuffer.length());
 		            lineBuffer.setLength(0);

@@ -73,6 +73,14 @@ public class MenuJobsTest {
     Phone.tap(Phone.levelRow(1));
     assertEquals(GRID, menu.state);
     assertEquals(1, LevelConfig.level);
+
+    // a press on back that moves off it and ends on a level row opens that level
+    Phone.tap(Phone.BACK);
+    int[] row = Phone.levelRow(1);
+    Phone.press(Phone.BACK[0], Phone.BACK[1]);
+    Phone.drag(row[0], row[1]);
+    Phone.release(row[0], row[1]);
+    assertEquals(GRID, menu.state);
   }
 
   @Test

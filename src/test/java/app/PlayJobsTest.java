@@ -213,6 +213,7 @@ public class PlayJobsTest {
     assertEquals(game.stateGame, game.screen);
     assertEquals(2, LevelConfig.level);
     assertEquals(5, LevelConfig.letterCount);
+    assertFalse(((Vector) Phone.field(game, "foundWords")).contains("PEAS"));
     Phone.spell("ONION");
     assertTrue(game.levelWords2.contains("ONION"));
   }

@@ -51,6 +51,10 @@ public class RulesTest {
     }
     assertTrue(lines.length > 2);
     assertEquals(text, joined.toString());
+
+    lines = (String[]) Phone.field(new ScrollText("The end #", 360, 640), "lines");
+    assertEquals(1, lines.length);
+    assertEquals("The end", lines[0]);
   }
 
   @Test
