@@ -5,8 +5,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Vector;
 
-import unnamed.MarkupParseException;
-import unnamed.MarkupParser;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Reads the bundled level resource into the static levels vector of TextPair entries.
@@ -31,10 +32,9 @@ public final class LevelLoader
 
 
      /**
-      * Event type 2 is a start tag and 3 an end tag; the loop reads the children of root until its
-      * closing tag.
+      * Reads the children of root until its closing tag.
       */
-     private void loadLevels()  throws IOException, MarkupParseException
+     private void loadLevels()  throws IOException, XmlPullParserException
      {
             String tag;
             // Fields are static and carried across Level elements, so a Level that omits
@@ -44,25 +44,25 @@ public final class LevelLoader
             word = null;
 
             levels.removeAllElements();
-            MarkupParser parser = new MarkupParser();    
+            KXmlParser parser = new KXmlParser();    
             InputStream in = getClass().getResourceAsStream("/Find the Veg.xml");
             InputStreamReader ins = new InputStreamReader(in);
             
             parser.setInput(ins);
             parser.next();
-            parser.require(2,null, "root"); // expect the <root> start tag
+            parser.require(XmlPullParser.START_TAG,null, "root");
 
             try
             {
                 parser.next();
                 System.out.println("inside root Tag");              
-            }catch(MarkupParseException ae)
+            }catch(XmlPullParserException ae)
             {
                 System.out.println("Sam-----Example------- in exception-----");
             }
 
             // read children until the closing tag
-            while (parser.getEventType() != 3)
+            while (parser.getEventType() != XmlPullParser.END_TAG)
             {
                 tag = parser.getName();
                 if (tag.compareTo("Level") == 0) {
@@ -82,11 +82,11 @@ public final class LevelLoader
     }
    
 
-    private static void readLevel(MarkupParser parser) throws IOException, MarkupParseException
+    private static void readLevel(KXmlParser parser) throws IOException, XmlPullParserException
     {
           String tag;
           parser.next();
-          while (parser.getEventType() != 3)
+          while (parser.getEventType() != XmlPullParser.END_TAG)
           {
             tag = parser.getName();            
       
