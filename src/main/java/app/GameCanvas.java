@@ -704,7 +704,7 @@ public final class GameCanvas extends Canvas {
 				LevelConfig.level = 1;
 				// The selectable sub-level range runs up to the number of stored words plus one.
 				// For example, 3 stored words give currentLevel 4, so sub-levels 0 to 3 can start.
-				midlet.currentLevel = midlet.levelData.levelWords1.size() + 1;
+				midlet.currentLevel = midlet.levelData.foundWords1.size() + 1;
 				// configureLevel runs before collectWords and before setup, because setup reads
 				// LevelConfig.clearsRequired.
 				LevelConfig.configureLevel();
@@ -722,7 +722,7 @@ public final class GameCanvas extends Canvas {
 						DeviceUtil.resetTouchMenu(this);
 					}
 					LevelConfig.level = 2;
-					midlet.currentLevel = midlet.levelData.levelWords2.size() + 1;
+					midlet.currentLevel = midlet.levelData.foundWords2.size() + 1;
 					LevelConfig.configureLevel();
 					midlet.levelData.collectWords();
 
@@ -742,7 +742,7 @@ public final class GameCanvas extends Canvas {
 						DeviceUtil.resetTouchMenu(this);
 					}
 					LevelConfig.level = 3;
-					midlet.currentLevel = midlet.levelData.levelWords3.size() + 1;
+					midlet.currentLevel = midlet.levelData.foundWords3.size() + 1;
 					LevelConfig.configureLevel();
 					midlet.levelData.collectWords();
 
@@ -760,7 +760,7 @@ public final class GameCanvas extends Canvas {
 					}
 					state = stateGame;
 					LevelConfig.level = 4;
-					midlet.currentLevel = midlet.levelData.levelWords4.size() + 1;
+					midlet.currentLevel = midlet.levelData.foundWords4.size() + 1;
 					LevelConfig.configureLevel();
 					midlet.levelData.collectWords();
 

@@ -66,11 +66,11 @@ public final class GameCanvas2 extends Canvas
 	private int boardMargin;
     private int bottomMargin;
 
-    /** Vectors for levels */
-    public Vector levelWords1;
-    public Vector levelWords2;
-    public Vector levelWords3;
-    public Vector levelWords4;
+    /** Found words of each level */
+    public Vector foundWords1;
+    public Vector foundWords2;
+    public Vector foundWords3;
+    public Vector foundWords4;
 
     /** Tile sprites */
     private Sprite tileSprite;
@@ -79,7 +79,7 @@ public final class GameCanvas2 extends Canvas
 
     /** Current selection */
     private Vector pickedIndices;
-    private Vector foundWords;
+    private Vector levelWordList;
     private boolean timerActive;
     private TextPair tmpEntry;
 
@@ -137,7 +137,7 @@ public final class GameCanvas2 extends Canvas
     private int wordTicks;
     private int clearTicks;
     private int listX;
-    public static String[] levelNames;
+    public static String[] foundList;
     private boolean wordFound = false;
     private boolean wordMatched = false;
     private int checkCount = 0;
@@ -224,7 +224,7 @@ public final class GameCanvas2 extends Canvas
         letters = new Vector();
         selectedCell = new int[2];
         initLists();
-        foundWords = new Vector();
+        levelWordList = new Vector();
         
         for (int i = 0; i < letterCount; i++)
         {
@@ -268,17 +268,17 @@ public final class GameCanvas2 extends Canvas
     /** Initialize word lists */
     public final void initLists()
     {
-        levelWords1 = new Vector();
-        levelWords2 = new Vector();
-        levelWords3 = new Vector();
-        levelWords4 = new Vector();
+        foundWords1 = new Vector();
+        foundWords2 = new Vector();
+        foundWords3 = new Vector();
+        foundWords4 = new Vector();
     }
 
     final void collectWords()
     {
         System.out.println("tmp Vector is :>>>>>>>>>");
         int i = 0;
-        foundWords.removeAllElements();
+        levelWordList.removeAllElements();
         for (i = 0; i < LevelLoader.levels.size(); i++)
         {
             tmpEntry = (TextPair)LevelLoader.levels.elementAt(i);
@@ -287,7 +287,7 @@ public final class GameCanvas2 extends Canvas
             // number throws NumberFormatException.
             if (Integer.parseInt(tmpEntry.getTitle()) == LevelConfig.level)
             {
-                foundWords.addElement(tmpEntry.getBody());
+                levelWordList.addElement(tmpEntry.getBody());
                 System.out.print((new StringBuffer(String.valueOf(tmpEntry.getBody()))).append("\t").toString());
             }
         }
@@ -315,23 +315,23 @@ public final class GameCanvas2 extends Canvas
         wordFound = false;
         needsRedraw = true;
 
-        // levelNames is sized to the found-word count when the round starts. drawLevelList fills
+        // foundList is sized to the found-word count when the round starts. drawFoundList fills
         // it from the same vector.
         if (LevelConfig.level == 1)
         {
-            levelNames = new String[levelWords1.size()];
+            foundList = new String[foundWords1.size()];
         }
         else if (LevelConfig.level == 2)
         {
-            levelNames = new String[levelWords2.size()];
+            foundList = new String[foundWords2.size()];
         }
         else if (LevelConfig.level == 3)
         {
-            levelNames = new String[levelWords3.size()];
+            foundList = new String[foundWords3.size()];
         }
         else if (LevelConfig.level == 4)
         {
-            levelNames = new String[levelWords4.size()];
+            foundList = new String[foundWords4.size()];
         }
 
 
@@ -864,9 +864,9 @@ public final class GameCanvas2 extends Canvas
                 // match sets wordFound, which drawHud treats as a repeat and clears.
                 if (LevelConfig.level == 1)
                 {
-                    for (int i = 0; i < this.levelWords1.size(); i++)
+                    for (int i = 0; i < this.foundWords1.size(); i++)
                     {
-                        if (this.levelWords1.elementAt(i).equals(this.currentWord))
+                        if (this.foundWords1.elementAt(i).equals(this.currentWord))
                         {
                            this.wordFound = true;
                            break;
@@ -879,9 +879,9 @@ public final class GameCanvas2 extends Canvas
                 }
                 else if (LevelConfig.level == 2)
                 {
-                    for (int i = 0; i < this.levelWords2.size(); i++)
+                    for (int i = 0; i < this.foundWords2.size(); i++)
                     {
-                        if (this.levelWords2.elementAt(i).equals(this.currentWord))
+                        if (this.foundWords2.elementAt(i).equals(this.currentWord))
                         {
                             this.wordFound = true;
                             break;
@@ -894,9 +894,9 @@ public final class GameCanvas2 extends Canvas
                 }
                 else if (LevelConfig.level == 3)
                 {
-                    for (int i = 0; i < this.levelWords3.size(); i++)
+                    for (int i = 0; i < this.foundWords3.size(); i++)
                     {
-                        if(this.levelWords3.elementAt(i).equals(this.currentWord))
+                        if(this.foundWords3.elementAt(i).equals(this.currentWord))
                         {
                            this.wordFound = true;
                            break;
@@ -909,9 +909,9 @@ public final class GameCanvas2 extends Canvas
                 }
                 else if (LevelConfig.level == 4)
                 {
-                    for (int i = 0; i < this.levelWords4.size(); i++)
+                    for (int i = 0; i < this.foundWords4.size(); i++)
                     {
-                        if (this.levelWords4.elementAt(i).equals(this.currentWord))
+                        if (this.foundWords4.elementAt(i).equals(this.currentWord))
                         {
                            this.wordFound = true;
                            break;
@@ -927,9 +927,9 @@ public final class GameCanvas2 extends Canvas
                 {
                     // A word that is new for this level is compared, ignoring case, with the
                     // level's word list from collectWords. It scores only while time is left.
-                    for (int i = 0; i < foundWords.size(); i++)
+                    for (int i = 0; i < levelWordList.size(); i++)
                     {
-                        if (this.currentWord.equalsIgnoreCase( this.foundWords.elementAt(i).toString()))
+                        if (this.currentWord.equalsIgnoreCase( this.levelWordList.elementAt(i).toString()))
                         {
                             if(this.timeLeft > 0)
                             {
@@ -1045,26 +1045,26 @@ public final class GameCanvas2 extends Canvas
 
                 if(LevelConfig.level == 1)
                 {
-                    levelWords1.addElement(this.currentWord);
+                    foundWords1.addElement(this.currentWord);
 
                     midlet.progress.saveFoundList1(this.currentWord);
 
-                    // extraCount is this level's found-word total. Reaching unlockCount unlocks
+                    // foundCount is this level's found-word total. Reaching unlockCount unlocks
                     // the next level. Reaching clearsRequired advances the level and shows the
                     // level-clear screen.
-                    LevelConfig.extraCount = levelWords1.size();
-                    midlet.progress.saveSubLevel1(levelWords1.size());
-                    midlet.currentLevel = levelWords1.size() + 1;
+                    LevelConfig.foundCount = foundWords1.size();
+                    midlet.progress.saveSubLevel1(foundWords1.size());
+                    midlet.currentLevel = foundWords1.size() + 1;
 
                     System.out.println((new StringBuffer("NO_OF_SUBLEVEL=")).append(LevelConfig.clearsRequired).toString());
 
-                    if(LevelConfig.extraCount == LevelConfig.unlockCount)
+                    if(LevelConfig.foundCount == LevelConfig.unlockCount)
                     {
                         midlet.unlockState.level2Unlocked = true;
 
                         System.out.println("Next Level Unlock");
                     }
-                    else if(LevelConfig.extraCount == LevelConfig.clearsRequired)
+                    else if(LevelConfig.foundCount == LevelConfig.clearsRequired)
                     {
                         if(LevelConfig.level > 0 && LevelConfig.level < 5)
                         {
@@ -1077,22 +1077,22 @@ public final class GameCanvas2 extends Canvas
                 }
                 else if(LevelConfig.level == 2)
                 {
-                    levelWords2.addElement(this.currentWord);
+                    foundWords2.addElement(this.currentWord);
                     midlet.progress.saveFoundList2(this.currentWord);
 
-                    LevelConfig.extraCount = (levelWords2.size());
+                    LevelConfig.foundCount = (foundWords2.size());
 
-                    midlet.progress.saveSubLevel2(levelWords2.size());
-                    midlet.currentLevel = levelWords2.size() + 1;
+                    midlet.progress.saveSubLevel2(foundWords2.size());
+                    midlet.currentLevel = foundWords2.size() + 1;
 
                     System.out.println((new StringBuffer("NO_OF_SUBLEVEL=")).append(LevelConfig.clearsRequired).toString());
 
-                    if(LevelConfig.extraCount == LevelConfig.unlockCount)
+                    if(LevelConfig.foundCount == LevelConfig.unlockCount)
                     {
                         midlet.unlockState.level3Unlocked = true;
                         System.out.println("Next Level Unlock");
                     }
-                    else if(LevelConfig.extraCount == LevelConfig.clearsRequired)
+                    else if(LevelConfig.foundCount == LevelConfig.clearsRequired)
                     {
                         if(LevelConfig.level > 0 && LevelConfig.level < 5)
                         {
@@ -1105,20 +1105,20 @@ public final class GameCanvas2 extends Canvas
                 }
                 else if(LevelConfig.level == 3)
                 {
-                    levelWords3.addElement(this.currentWord);
+                    foundWords3.addElement(this.currentWord);
                     midlet.progress.saveFoundList3(this.currentWord);
 
-                    LevelConfig.extraCount = levelWords3.size();
-                    midlet.progress.saveSubLevel3(levelWords3.size());
-                    midlet.currentLevel = levelWords3.size() + 1;
+                    LevelConfig.foundCount = foundWords3.size();
+                    midlet.progress.saveSubLevel3(foundWords3.size());
+                    midlet.currentLevel = foundWords3.size() + 1;
 
                     System.out.println("NO_OF_SUBLEVEL="+ LevelConfig.clearsRequired);
-                    if(LevelConfig.extraCount == LevelConfig.unlockCount)
+                    if(LevelConfig.foundCount == LevelConfig.unlockCount)
                     {
                         midlet.unlockState.level4Unlocked = true;
                         System.out.println("Next Level Unlock");
                     }
-                    else if(LevelConfig.extraCount == LevelConfig.clearsRequired)
+                    else if(LevelConfig.foundCount == LevelConfig.clearsRequired)
                     {
                         if(LevelConfig.level > 0 && LevelConfig.level < 5)
                         {
@@ -1132,18 +1132,18 @@ public final class GameCanvas2 extends Canvas
                 }
                 else if(LevelConfig.level == 4)
                 {
-                    levelWords4.addElement(this.currentWord);
+                    foundWords4.addElement(this.currentWord);
                     midlet.progress.saveFoundList4(this.currentWord);
 
-                    LevelConfig.extraCount = levelWords4.size();
-                    midlet.progress.saveSubLevel4(levelWords4.size());
-                    midlet.currentLevel = levelWords4.size() + 1;
+                    LevelConfig.foundCount = foundWords4.size();
+                    midlet.progress.saveSubLevel4(foundWords4.size());
+                    midlet.currentLevel = foundWords4.size() + 1;
 
                     System.out.println((new StringBuffer("NO_OF_SUBLEVEL=")).append(LevelConfig.clearsRequired).toString());
 
                     // Level 4 has no unlock step. Reaching clearsRequired moves LevelConfig.level
                     // to 5, which the level-clear screen treats as winning the game.
-                    if(LevelConfig.extraCount == LevelConfig.clearsRequired)
+                    if(LevelConfig.foundCount == LevelConfig.clearsRequired)
                     {
                         if(LevelConfig.level > 0 && LevelConfig.level < 5)
                         {
@@ -1160,7 +1160,7 @@ public final class GameCanvas2 extends Canvas
                     midlet.display.vibrate(500);	
                 }
 
-                // startGame refills the board, resets the time to 30 and re-sizes levelNames for
+                // startGame refills the board, resets the time to 30 and re-sizes foundList for
                 // the current level, which may just have advanced.
                 startGame(); 
 
@@ -1180,52 +1180,52 @@ public final class GameCanvas2 extends Canvas
         g.setColor(0, 0, 0);
 
         // The list is drawn only when level 1 has found words, whatever the current level is.
-        if (!levelWords1.isEmpty())
+        if (!foundWords1.isEmpty())
         {
-            drawLevelList(g);
+            drawFoundList(g);
         }
     }
 
     /** Draw the words found so far, newest first, until the line is full */
-    private void drawLevelList(Graphics g)
+    private void drawFoundList(Graphics g)
     {
         this.listX = boardMargin + 5;
 
         if (LevelConfig.level == 1)
         {
-            for(int i = 0; i < levelWords1.size(); i++)
+            for(int i = 0; i < foundWords1.size(); i++)
             {
-                levelNames[i] = levelWords1.elementAt(i).toString();
+                foundList[i] = foundWords1.elementAt(i).toString();
             }
         }
         else if (LevelConfig.level == 2)
         {
-            for(int i = 0; i < levelWords2.size(); i++)
+            for(int i = 0; i < foundWords2.size(); i++)
             {
-                levelNames[i] = levelWords2.elementAt(i).toString();
+                foundList[i] = foundWords2.elementAt(i).toString();
             }
         }
         else if (LevelConfig.level == 3)
         {
-            for(int i = 0; i < levelWords3.size(); i++)
+            for(int i = 0; i < foundWords3.size(); i++)
             {
-                levelNames[i] = levelWords3.elementAt(i).toString();
+                foundList[i] = foundWords3.elementAt(i).toString();
             }
         }
         else if (LevelConfig.level == 4)
         {
-            for(int i = 0; i < levelWords4.size(); i++)
+            for(int i = 0; i < foundWords4.size(); i++)
             {
-                levelNames[i] = levelWords4.elementAt(i).toString();
+                foundList[i] = foundWords4.elementAt(i).toString();
             }
         }
 
         // Words are drawn newest first along the bottom line until the next one would pass the
-        // right edge. levelNames must be at least as long as the level's list.
-        for(int i = levelNames.length - 1; i >= 0 && listX < screenWidth - font.stringWidth(levelNames[i]); i--)
+        // right edge. foundList must be at least as long as the level's list.
+        for(int i = foundList.length - 1; i >= 0 && listX < screenWidth - font.stringWidth(foundList[i]); i--)
         {
-            g.drawString((new StringBuffer(String.valueOf(levelNames[i]))).append(" | ").toString(), listX, trayY, 0);
-            listX += font.stringWidth((new StringBuffer(String.valueOf(levelNames[i]))).append(" | ").toString());
+            g.drawString((new StringBuffer(String.valueOf(foundList[i]))).append(" | ").toString(), listX, trayY, 0);
+            listX += font.stringWidth((new StringBuffer(String.valueOf(foundList[i]))).append(" | ").toString());
         }
     }
 
@@ -1540,7 +1540,7 @@ public final class GameCanvas2 extends Canvas
 
                     // Moving to the next level resets the score to zero. Then startGame
                     // reconfigures LevelConfig for the already-incremented level, and collectWords
-                    // puts its word entries in foundWords in place of the last level's.
+                    // puts its word entries in levelWordList in place of the last level's.
                     score = 0;
 
                     startGame();

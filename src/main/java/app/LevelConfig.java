@@ -10,7 +10,7 @@ public final class LevelConfig {
   public static int clearsRequired;
   public static int unlockCount;
   /** Found words of the level, set by GameCanvas2 after each word. */
-  public static int extraCount;
+  public static int foundCount;
 
   /**
    * Levels 1 to 4 take words of 4 to 7 letters; level 2 opens after one word of level 1, levels 3

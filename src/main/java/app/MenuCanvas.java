@@ -188,7 +188,7 @@ public final class MenuCanvas
             System.out.println("Found Animal list displayed");
             // Only refreshes the list when there are level names, but the list screen is shown
             // either way.
-            if(GameCanvas2.levelNames.length > 0)
+            if(GameCanvas2.foundList.length > 0)
                 menu.game.listScreen.list.refresh();
             menu.game.screen = menu.game.stateList;
 

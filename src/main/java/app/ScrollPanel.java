@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Found-words list of GameCanvas2's list screen: the words of GameCanvas2.levelNames one to a row
+ * Found-words list of GameCanvas2's list screen: the words of GameCanvas2.foundList one to a row
  * below the title, scrolled by dragging, and the back button at the bottom right. As on the other
  * screens, the back button is hit-tested in paint, which sets backPressed for the release.
  */
@@ -87,8 +87,8 @@ public final class ScrollPanel {
 
     final void refresh() {
       words.removeAllElements();
-      for (int i = 0; i < GameCanvas2.levelNames.length; i++) {
-        words.addElement(GameCanvas2.levelNames[i]);
+      for (int i = 0; i < GameCanvas2.foundList.length; i++) {
+        words.addElement(GameCanvas2.foundList[i]);
       }
     }
   }

@@ -95,19 +95,19 @@ public class StartMidlet extends MIDlet {
         // every saved word.
         this.progress.loadFoundList1();
         for (int i = 0; i < this.progress.foundLIst_1.length; ++i) {
-            this.levelData.levelWords1.addElement(this.progress.foundLIst_1[i]);
+            this.levelData.foundWords1.addElement(this.progress.foundLIst_1[i]);
         }
         this.progress.loadFoundList2();
         for (int i = 0; i < this.progress.foundLIst_2.length; ++i) 
-            this.levelData.levelWords2.addElement(this.progress.foundLIst_2[i]);
+            this.levelData.foundWords2.addElement(this.progress.foundLIst_2[i]);
         
         this.progress.loadFoundList3();
         for (int i = 0; i < this.progress.foundLIst_3.length; ++i) {
-            this.levelData.levelWords3.addElement(this.progress.foundLIst_3[i]);
+            this.levelData.foundWords3.addElement(this.progress.foundLIst_3[i]);
         }
         this.progress.loadFoundList4();
         for (int i = 0; i < this.progress.foundLIst_4.length; ++i) {
-            this.levelData.levelWords4.addElement(this.progress.foundLIst_4[i]);
+            this.levelData.foundWords4.addElement(this.progress.foundLIst_4[i]);
         }
     }
     

@@ -23,8 +23,8 @@ public class KeptJobsTest {
     Phone.startRound(1);
     Phone.spell("BEET");
     StartMidlet midlet = Phone.restart();
-    assertEquals(1, midlet.levelData.levelWords1.size());
-    assertEquals("BEET", midlet.levelData.levelWords1.elementAt(0));
+    assertEquals(1, midlet.levelData.foundWords1.size());
+    assertEquals("BEET", midlet.levelData.foundWords1.elementAt(0));
     assertTrue(midlet.unlockState.level2Unlocked);
     assertFalse(midlet.unlockState.level3Unlocked);
   }
@@ -53,7 +53,7 @@ public class KeptJobsTest {
     assertTrue(Phone.current() instanceof Alert);
     Phone.answer("No");
     Phone.waitFor(menu);
-    assertEquals(1, midlet.levelData.levelWords1.size());
+    assertEquals(1, midlet.levelData.foundWords1.size());
     assertTrue(menu.level2Unlocked);
 
     Phone.tap(Phone.OPTIONS);
@@ -61,7 +61,7 @@ public class KeptJobsTest {
     Phone.answer("Yes");
     Phone.waitFor(menu);
     assertEquals(menu.stateMain, menu.state);
-    assertEquals(0, midlet.levelData.levelWords1.size());
+    assertEquals(0, midlet.levelData.foundWords1.size());
     assertFalse(menu.level2Unlocked);
     midlet.progress.loadFoundList1();
     assertEquals(0, RmsStore.foundLIst_1.length);

@@ -51,7 +51,7 @@ public class PlayJobsTest {
     Phone.tap(last);
     Phone.paints(3);
     assertEquals(score + 10, game.score);
-    assertTrue(game.levelWords1.contains("LEEK"));
+    assertTrue(game.foundWords1.contains("LEEK"));
     midlet.progress.loadFoundList1();
     assertEquals("LEEK", RmsStore.foundLIst_1[0]);
     assertEquals(0, tray(game).size());
@@ -66,7 +66,7 @@ public class PlayJobsTest {
     Phone.paints(3);
     assertEquals(score, game.score);
     assertEquals(0, tray(game).size());
-    assertEquals(1, game.levelWords1.size());
+    assertEquals(1, game.foundWords1.size());
   }
 
   @Test
@@ -204,7 +204,7 @@ public class PlayJobsTest {
     Phone.quitRound();
     String[] words = {"KALE", "BEET", "CORN", "TARO", "OKRA", "BEAN", "GOBO", "NEEP"};
     for (int i = 0; i < words.length; i++) {
-      game.levelWords1.addElement(words[i]);
+      game.foundWords1.addElement(words[i]);
     }
     Phone.startRound(1);
     Phone.spell("PEAS");
@@ -213,9 +213,9 @@ public class PlayJobsTest {
     assertEquals(game.stateGame, game.screen);
     assertEquals(2, LevelConfig.level);
     assertEquals(5, LevelConfig.letterCount);
-    assertFalse(((Vector) Phone.field(game, "foundWords")).contains("PEAS"));
+    assertFalse(((Vector) Phone.field(game, "levelWordList")).contains("PEAS"));
     Phone.spell("ONION");
-    assertTrue(game.levelWords2.contains("ONION"));
+    assertTrue(game.foundWords2.contains("ONION"));
   }
 
   @Test
@@ -224,20 +224,20 @@ public class PlayJobsTest {
     GameCanvas menu = midlet.unlockState;
     GameCanvas2 game = midlet.levelData;
     menu.level2Unlocked = true;
-    game.levelWords2.addElement("CHARD");
-    game.levelWords2.addElement("CRESS");
-    game.levelWords2.addElement("SWEDE");
-    game.levelWords2.addElement("GOURD");
+    game.foundWords2.addElement("CHARD");
+    game.foundWords2.addElement("CRESS");
+    game.foundWords2.addElement("SWEDE");
+    game.foundWords2.addElement("GOURD");
     Phone.startRound(2);
     Phone.spell("CHIVE");
     assertTrue(menu.level3Unlocked);
     assertFalse(menu.level4Unlocked);
 
     Phone.quitRound();
-    game.levelWords3.addElement("CARROT");
-    game.levelWords3.addElement("POTATO");
-    game.levelWords3.addElement("TOMATO");
-    game.levelWords3.addElement("RADISH");
+    game.foundWords3.addElement("CARROT");
+    game.foundWords3.addElement("POTATO");
+    game.foundWords3.addElement("TOMATO");
+    game.foundWords3.addElement("RADISH");
     Phone.startRound(3);
     Phone.spell("CELERY");
     assertTrue(menu.level4Unlocked);
@@ -250,7 +250,7 @@ public class PlayJobsTest {
     midlet.unlockState.level4Unlocked = true;
     String[] words = {"PARSNIP", "SHALLOT", "SPINACH", "CABBAGE", "LETTUCE", "PUMPKIN", "GHERKIN", "CHICORY", "ARUGULA"};
     for (int i = 0; i < words.length; i++) {
-      game.levelWords4.addElement(words[i]);
+      game.foundWords4.addElement(words[i]);
     }
     Phone.startRound(4);
     Phone.spell("CASSAVA");
