@@ -608,14 +608,14 @@ public final class GameCanvas extends Canvas {
 						optionHighlightImages[0] = ImageAssets.soundOffButtonSelected;
 						optionImages[0] = ImageAssets.soundOffButton;
 						
-						midlet.levelData.levelMenu.selectedImages[1] = ImageAssets.soundOffButtonSelected;
-						midlet.levelData.levelMenu.normalImages[1] = ImageAssets.soundOffButton;
+						midlet.game.levelMenu.selectedImages[1] = ImageAssets.soundOffButtonSelected;
+						midlet.game.levelMenu.normalImages[1] = ImageAssets.soundOffButton;
 
 						MenuCanvas.musicEnabled = true;
 					} else if (MenuCanvas.musicEnabled) {
 
-						midlet.levelData.levelMenu.selectedImages[1] = ImageAssets.soundButtonSelected;
-						midlet.levelData.levelMenu.normalImages[1] = ImageAssets.soundButton;
+						midlet.game.levelMenu.selectedImages[1] = ImageAssets.soundButtonSelected;
+						midlet.game.levelMenu.normalImages[1] = ImageAssets.soundButton;
 						
 						optionHighlightImages[0] = ImageAssets.soundButtonSelected;
 						optionImages[0] = ImageAssets.soundButton;
@@ -629,8 +629,8 @@ public final class GameCanvas extends Canvas {
 						optionHighlightImages[1] = ImageAssets.vibrationOffButtonSelected;
 						optionImages[1] = ImageAssets.vibrationOffButton;
 						
-						midlet.levelData.levelMenu.selectedImages[2] = ImageAssets.vibrationOffButtonSelected;
-						midlet.levelData.levelMenu.normalImages[2] = ImageAssets.vibrationOffButton;
+						midlet.game.levelMenu.selectedImages[2] = ImageAssets.vibrationOffButtonSelected;
+						midlet.game.levelMenu.normalImages[2] = ImageAssets.vibrationOffButton;
 
 						MenuCanvas.soundEnabled = true;
 					} else if (MenuCanvas.soundEnabled) {
@@ -638,8 +638,8 @@ public final class GameCanvas extends Canvas {
 						optionHighlightImages[1] = ImageAssets.vibrationButtonSelected;
 						optionImages[1] = ImageAssets.vibrationButton;
 						
-						midlet.levelData.levelMenu.selectedImages[2] = ImageAssets.vibrationButtonSelected;
-						midlet.levelData.levelMenu.normalImages[2] = ImageAssets.vibrationButton;
+						midlet.game.levelMenu.selectedImages[2] = ImageAssets.vibrationButtonSelected;
+						midlet.game.levelMenu.normalImages[2] = ImageAssets.vibrationButton;
 
 						MenuCanvas.soundEnabled = false;
 					}
@@ -703,15 +703,15 @@ public final class GameCanvas extends Canvas {
 				}
 				LevelConfig.level = 1;
 				// The selectable sub-level range runs up to the number of stored words plus one.
-				// For example, 3 stored words give currentLevel 4, so sub-levels 0 to 3 can start.
-				midlet.currentLevel = midlet.levelData.foundWords1.size() + 1;
+				// For example, 3 stored words give openSubLevels 4, so sub-levels 0 to 3 can start.
+				midlet.openSubLevels = midlet.game.foundWords1.size() + 1;
 				// configureLevel runs before collectWords and before setup, because setup reads
 				// LevelConfig.clearsRequired.
 				LevelConfig.configureLevel();
-				midlet.levelData.collectWords();
+				midlet.game.collectWords();
 
-				midlet.controller.setup(ImageAssets.subLevelBackground, ImageAssets.subLevelLock, GameCanvas2.screenWidth, GameCanvas2.screenHeight, midlet.tileWidth, GameCanvas2.screenHeight
-						- midlet.tileHeight, LevelConfig.clearsRequired);
+				midlet.controller.setup(ImageAssets.subLevelBackground, ImageAssets.subLevelLock, GameCanvas2.screenWidth, GameCanvas2.screenHeight, midlet.gridTop, GameCanvas2.screenHeight
+						- midlet.gridBottomMargin, LevelConfig.clearsRequired);
 
 				state = stateGame;
 				break;
@@ -722,12 +722,12 @@ public final class GameCanvas extends Canvas {
 						DeviceUtil.resetTouchMenu(this);
 					}
 					LevelConfig.level = 2;
-					midlet.currentLevel = midlet.levelData.foundWords2.size() + 1;
+					midlet.openSubLevels = midlet.game.foundWords2.size() + 1;
 					LevelConfig.configureLevel();
-					midlet.levelData.collectWords();
+					midlet.game.collectWords();
 
-					midlet.controller.setup(ImageAssets.subLevelBackground, ImageAssets.subLevelLock, GameCanvas2.screenWidth, GameCanvas2.screenHeight, midlet.tileWidth, GameCanvas2.screenHeight
-							- midlet.tileHeight, LevelConfig.clearsRequired);
+					midlet.controller.setup(ImageAssets.subLevelBackground, ImageAssets.subLevelLock, GameCanvas2.screenWidth, GameCanvas2.screenHeight, midlet.gridTop, GameCanvas2.screenHeight
+							- midlet.gridBottomMargin, LevelConfig.clearsRequired);
 
 					state = stateGame;
 				} else {
@@ -742,12 +742,12 @@ public final class GameCanvas extends Canvas {
 						DeviceUtil.resetTouchMenu(this);
 					}
 					LevelConfig.level = 3;
-					midlet.currentLevel = midlet.levelData.foundWords3.size() + 1;
+					midlet.openSubLevels = midlet.game.foundWords3.size() + 1;
 					LevelConfig.configureLevel();
-					midlet.levelData.collectWords();
+					midlet.game.collectWords();
 
-					midlet.controller.setup(ImageAssets.subLevelBackground, ImageAssets.subLevelLock, GameCanvas2.screenWidth, GameCanvas2.screenHeight, midlet.tileWidth, GameCanvas2.screenHeight
-							- midlet.tileHeight, LevelConfig.clearsRequired);
+					midlet.controller.setup(ImageAssets.subLevelBackground, ImageAssets.subLevelLock, GameCanvas2.screenWidth, GameCanvas2.screenHeight, midlet.gridTop, GameCanvas2.screenHeight
+							- midlet.gridBottomMargin, LevelConfig.clearsRequired);
 
 					state = stateGame;
 				}
@@ -760,14 +760,14 @@ public final class GameCanvas extends Canvas {
 					}
 					state = stateGame;
 					LevelConfig.level = 4;
-					midlet.currentLevel = midlet.levelData.foundWords4.size() + 1;
+					midlet.openSubLevels = midlet.game.foundWords4.size() + 1;
 					LevelConfig.configureLevel();
-					midlet.levelData.collectWords();
+					midlet.game.collectWords();
 
 					System.out.println("LevelManager.NO_OF_SUBLEVEL " + LevelConfig.clearsRequired);
 
-					midlet.controller.setup(ImageAssets.subLevelBackground, ImageAssets.subLevelLock, GameCanvas2.screenWidth, GameCanvas2.screenHeight, midlet.tileWidth, GameCanvas2.screenHeight
-							- midlet.tileHeight, LevelConfig.clearsRequired);
+					midlet.controller.setup(ImageAssets.subLevelBackground, ImageAssets.subLevelLock, GameCanvas2.screenWidth, GameCanvas2.screenHeight, midlet.gridTop, GameCanvas2.screenHeight
+							- midlet.gridBottomMargin, LevelConfig.clearsRequired);
 				}
 				break;
 
@@ -797,13 +797,13 @@ public final class GameCanvas extends Canvas {
 				state = stateLevels;
 			} else {
 
-				// -1 means no tile was hit; only indices below currentLevel start a game.
-				if (midlet.controller.selectedIndex < midlet.currentLevel && midlet.controller.selectedIndex != -1) {
+				// -1 means no tile was hit; only indices below openSubLevels start a game.
+				if (midlet.controller.selectedIndex < midlet.openSubLevels && midlet.controller.selectedIndex != -1) {
 
-					midlet.levelData.screen = midlet.levelData.stateGame;
-					midlet.levelData.score = 0;
-					midlet.levelData.startGame();
-					showScreen(midlet.levelData);
+					midlet.game.screen = midlet.game.stateGame;
+					midlet.game.score = 0;
+					midlet.game.startGame();
+					showScreen(midlet.game);
 				}
 			}
 		}

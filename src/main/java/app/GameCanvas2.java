@@ -490,7 +490,7 @@ public final class GameCanvas2 extends Canvas
 						// finished. While it is playing, a touch is not treated as a press.
 						if(this.touchX > this.buttonLeft && this.touchX < this.buttonLeft + ImageAssets.optionsTemplate.getWidth() &&
                             this.touchY > this.buttonTop1 && this.touchY < this.buttonTop1 + ImageAssets.optionsTemplate.getHeight() && 
-                            midlet.settings.gameOverPlayer.getState() != Player.STARTED)
+                            midlet.sounds.gameOverPlayer.getState() != Player.STARTED)
 						{
                             this.restartPressed = true;
                             g.drawImage(ImageAssets.optionsTemplateSelected, this.buttonLeft, this.buttonTop1, 0);
@@ -504,7 +504,7 @@ public final class GameCanvas2 extends Canvas
 						
 						if(this.touchX > this.buttonLeft && this.touchX < this.buttonLeft + ImageAssets.optionsTemplate.getWidth() &&
                             this.touchY > this.buttonTop2 && this.touchY < this.buttonTop2 + ImageAssets.optionsTemplate.getHeight()
-                            && midlet.settings.gameOverPlayer.getState() != Player.STARTED)
+                            && midlet.sounds.gameOverPlayer.getState() != Player.STARTED)
 						{
                             this.menuPressed = true;
                             g.drawImage(ImageAssets.optionsTemplateSelected, this.buttonLeft, this.buttonTop2, 0);
@@ -933,7 +933,7 @@ public final class GameCanvas2 extends Canvas
                         {
                             if(this.timeLeft > 0)
                             {
-                                midlet.settings.play('C');
+                                midlet.sounds.play('C');
                                 this.wordMatched = true;
                                 this.wordDone = true;
                                 timerActive = false;
@@ -1054,13 +1054,13 @@ public final class GameCanvas2 extends Canvas
                     // level-clear screen.
                     LevelConfig.foundCount = foundWords1.size();
                     midlet.progress.saveSubLevel1(foundWords1.size());
-                    midlet.currentLevel = foundWords1.size() + 1;
+                    midlet.openSubLevels = foundWords1.size() + 1;
 
                     System.out.println((new StringBuffer("NO_OF_SUBLEVEL=")).append(LevelConfig.clearsRequired).toString());
 
                     if(LevelConfig.foundCount == LevelConfig.unlockCount)
                     {
-                        midlet.unlockState.level2Unlocked = true;
+                        midlet.mainMenu.level2Unlocked = true;
 
                         System.out.println("Next Level Unlock");
                     }
@@ -1083,13 +1083,13 @@ public final class GameCanvas2 extends Canvas
                     LevelConfig.foundCount = (foundWords2.size());
 
                     midlet.progress.saveSubLevel2(foundWords2.size());
-                    midlet.currentLevel = foundWords2.size() + 1;
+                    midlet.openSubLevels = foundWords2.size() + 1;
 
                     System.out.println((new StringBuffer("NO_OF_SUBLEVEL=")).append(LevelConfig.clearsRequired).toString());
 
                     if(LevelConfig.foundCount == LevelConfig.unlockCount)
                     {
-                        midlet.unlockState.level3Unlocked = true;
+                        midlet.mainMenu.level3Unlocked = true;
                         System.out.println("Next Level Unlock");
                     }
                     else if(LevelConfig.foundCount == LevelConfig.clearsRequired)
@@ -1110,12 +1110,12 @@ public final class GameCanvas2 extends Canvas
 
                     LevelConfig.foundCount = foundWords3.size();
                     midlet.progress.saveSubLevel3(foundWords3.size());
-                    midlet.currentLevel = foundWords3.size() + 1;
+                    midlet.openSubLevels = foundWords3.size() + 1;
 
                     System.out.println("NO_OF_SUBLEVEL="+ LevelConfig.clearsRequired);
                     if(LevelConfig.foundCount == LevelConfig.unlockCount)
                     {
-                        midlet.unlockState.level4Unlocked = true;
+                        midlet.mainMenu.level4Unlocked = true;
                         System.out.println("Next Level Unlock");
                     }
                     else if(LevelConfig.foundCount == LevelConfig.clearsRequired)
@@ -1137,7 +1137,7 @@ public final class GameCanvas2 extends Canvas
 
                     LevelConfig.foundCount = foundWords4.size();
                     midlet.progress.saveSubLevel4(foundWords4.size());
-                    midlet.currentLevel = foundWords4.size() + 1;
+                    midlet.openSubLevels = foundWords4.size() + 1;
 
                     System.out.println((new StringBuffer("NO_OF_SUBLEVEL=")).append(LevelConfig.clearsRequired).toString());
 
@@ -1376,14 +1376,14 @@ public final class GameCanvas2 extends Canvas
             {
                 if(this.pausePressed)
                 {
-                    midlet.settings.play('T');
+                    midlet.sounds.play('T');
                     this.pausePressed = false;
                     screen = this.stateMenu;
                     stopTimer();
                 }
                 else if(this.shufflePressed)
                 {
-                    midlet.settings.play('T');
+                    midlet.sounds.play('T');
                     this.shufflePressed = false;
                     // The first shuffle of a session opens the confirm dialog. Each later shuffle
                     // refills the board at once and costs shuffleCost points.
@@ -1414,7 +1414,7 @@ public final class GameCanvas2 extends Canvas
                       tilesUsed++;
 
                       board[this.selectedCell[0]][this.selectedCell[1]] = randomIndex(letterCount);
-                      midlet.settings.play('T'); 
+                      midlet.sounds.play('T'); 
                       
                    }
 
@@ -1528,8 +1528,8 @@ public final class GameCanvas2 extends Canvas
                 else if(this.menuPressed)
                 {
                     this.menuPressed = false;
-                    midlet.unlockState.state = 0;
-                    midlet.display.setCurrent(midlet.unlockState);
+                    midlet.mainMenu.state = 0;
+                    midlet.display.setCurrent(midlet.mainMenu);
                 }
             }
             else if (screen == stateLevelClear)
@@ -1561,8 +1561,8 @@ public final class GameCanvas2 extends Canvas
                 else if (this.menuPressed)
                 {
                     this.menuPressed = false;
-                    midlet.unlockState.state = 0;
-                    midlet.display.setCurrent(midlet.unlockState);
+                    midlet.mainMenu.state = 0;
+                    midlet.display.setCurrent(midlet.mainMenu);
 
                     try
                     {
@@ -1581,8 +1581,8 @@ public final class GameCanvas2 extends Canvas
                 if(this.leftPressed)
                 {
                     this.leftPressed = false;
-                    midlet.unlockState.state = 0;
-                    midlet.showScreen(midlet.unlockState);
+                    midlet.mainMenu.state = 0;
+                    midlet.showScreen(midlet.mainMenu);
                 }
                 else if(this.rightPressed)
                 {
@@ -1657,7 +1657,7 @@ public final class GameCanvas2 extends Canvas
     	
     	if(DeviceUtil.isAdEnabled())
     	{
-    		midlet.unlockState.startTimer();
+    		midlet.mainMenu.startTimer();
     	}
     	
         System.out.println("---show Notify get  called----Game Canvas---");
@@ -1673,7 +1673,7 @@ public final class GameCanvas2 extends Canvas
         if(DeviceUtil.isAdEnabled())
         {
             if(!DeviceUtil.isAdShowing())	
-                midlet.unlockState.stopTimer();
+                midlet.mainMenu.stopTimer();
         }
         
         System.out.println("---Hide Notify get  called-----Game Canvas---");
@@ -1689,11 +1689,11 @@ public final class GameCanvas2 extends Canvas
 
         // The game-over sound is stopped only if it is playing. Any failure to stop it is logged
         // and ignored.
-        if(midlet.settings.gameOverPlayer.getState() == Player.STARTED)
+        if(midlet.sounds.gameOverPlayer.getState() == Player.STARTED)
         {
             try
             {
-                midlet.settings.gameOverPlayer.stop();
+                midlet.sounds.gameOverPlayer.stop();
                 System.out.println("sound has been stopped in hide notify");
             }
             catch (Exception err)
@@ -1740,7 +1740,7 @@ public final class GameCanvas2 extends Canvas
                     }
 
                     System.out.println("Game Over");
-                    midlet.settings.play('G');
+                    midlet.sounds.play('G');
 
                     if(MenuCanvas.soundEnabled)
                     {

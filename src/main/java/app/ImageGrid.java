@@ -176,10 +176,10 @@ public final class ImageGrid {
 		                          Graphics.HCENTER | Graphics.VCENTER);
 		              
 		              
-		              // Tiles with index at or above currentLevel get the mark image.
-		              if(midlet.currentLevel <= ImageAssets.sublevelBlackImages.length)
+		              // Tiles with index at or above openSubLevels get the mark image.
+		              if(midlet.openSubLevels <= ImageAssets.sublevelBlackImages.length)
 		              {
-		            	  if((row + n) >= midlet.currentLevel)
+		            	  if((row + n) >= midlet.openSubLevels)
 		            	  {
 		            		  g.drawImage(markImage,
 		                              leftX + (frameImage.getWidth() + gap) / 2 +
@@ -204,11 +204,11 @@ public final class ImageGrid {
 		                          gridTop + rowHeight / 2 + rowHeight * i,
 		                          Graphics.HCENTER | Graphics.VCENTER);
 		              
-		              if(midlet.currentLevel <= ImageAssets.sublevelBlackImages.length)
+		              if(midlet.openSubLevels <= ImageAssets.sublevelBlackImages.length)
 		              {
 		                
 		              
-		            	  if((row + n)>= midlet.currentLevel)
+		            	  if((row + n)>= midlet.openSubLevels)
 		            	  {
 		            		  g.drawImage(markImage,
 		                              leftX + (frameImage.getWidth() + gap) / 2 +
@@ -235,9 +235,9 @@ public final class ImageGrid {
 	                          gridTop + rowHeight / 2 + rowHeight * i,
 	                          Graphics.HCENTER | Graphics.VCENTER);
 	              
-	              if(midlet.currentLevel <= ImageAssets.sublevelBlackImages.length)
+	              if(midlet.openSubLevels <= ImageAssets.sublevelBlackImages.length)
 	              {
-	            	  if((row + n)>= midlet.currentLevel)
+	            	  if((row + n)>= midlet.openSubLevels)
 	            	  {
 	            		  g.drawImage(markImage,
 	                              leftX + (frameImage.getWidth() + gap) / 2 +

@@ -141,16 +141,16 @@ public final class MenuCanvas
                 System.out.println("inside the music oFFFFFFFFFFFF siede**************");
                 menu.selectedImages[1] = ImageAssets.soundOffButtonSelected;
                 menu.normalImages[1] = ImageAssets.soundOffButton;
-                menu.game.midlet.unlockState.optionHighlightImages[0] = ImageAssets.soundOffButtonSelected;
-                menu.game.midlet.unlockState.optionImages[0] = ImageAssets.soundOffButton;
+                menu.game.midlet.mainMenu.optionHighlightImages[0] = ImageAssets.soundOffButtonSelected;
+                menu.game.midlet.mainMenu.optionImages[0] = ImageAssets.soundOffButton;
 
             } else if (musicEnabled) {
 
                 System.out.println("inside the music on siede**************");
                 menu.selectedImages[1] = ImageAssets.soundButtonSelected;
                 menu.normalImages[1] = ImageAssets.soundButton;
-                menu.game.midlet.unlockState.optionHighlightImages[0] = ImageAssets.soundButtonSelected;
-                menu.game.midlet.unlockState.optionImages[0] = ImageAssets.soundButton;
+                menu.game.midlet.mainMenu.optionHighlightImages[0] = ImageAssets.soundButtonSelected;
+                menu.game.midlet.mainMenu.optionImages[0] = ImageAssets.soundButton;
                 musicEnabled = false;
             }
 
@@ -165,16 +165,16 @@ public final class MenuCanvas
 
                 menu.selectedImages[2] = ImageAssets.vibrationOffButtonSelected;
                 menu.normalImages[2] = ImageAssets.vibrationOffButton;
-                menu.game.midlet.unlockState.optionHighlightImages[1] = ImageAssets.vibrationOffButtonSelected;
-                menu.game.midlet.unlockState.optionImages[1] = ImageAssets.vibrationOffButton;
+                menu.game.midlet.mainMenu.optionHighlightImages[1] = ImageAssets.vibrationOffButtonSelected;
+                menu.game.midlet.mainMenu.optionImages[1] = ImageAssets.vibrationOffButton;
                 soundEnabled = true;
             }
             else if (soundEnabled)
             {
                 menu.selectedImages[2] = ImageAssets.vibrationButtonSelected;
                 menu.normalImages[2] = ImageAssets.vibrationButton;
-                menu.game.midlet.unlockState.optionHighlightImages[1] = ImageAssets.vibrationButtonSelected;
-                menu.game.midlet.unlockState.optionImages[1] = ImageAssets.vibrationButton;
+                menu.game.midlet.mainMenu.optionHighlightImages[1] = ImageAssets.vibrationButtonSelected;
+                menu.game.midlet.mainMenu.optionImages[1] = ImageAssets.vibrationButton;
                 soundEnabled = false;
             }
 

@@ -25,18 +25,18 @@ final class ResetConfirmListener implements CommandListener {
 		// is ignored.
 		if (c == yesCommand) {
 			outer.midlet.progress.resetRms();
-			outer.midlet.levelData.freeShuffle = true;
-			outer.midlet.levelData.initLists();
+			outer.midlet.game.freeShuffle = true;
+			outer.midlet.game.initLists();
 			outer.midlet.restoreProgress();
 			outer.level2Unlocked = false;
 			outer.level3Unlocked = false;
 			outer.level4Unlocked = false;
-			outer.midlet.unlockState.state = outer.midlet.unlockState.stateMain;
-			outer.midlet.showScreen(outer.midlet.unlockState);
+			outer.midlet.mainMenu.state = outer.midlet.mainMenu.stateMain;
+			outer.midlet.showScreen(outer.midlet.mainMenu);
 			GameCanvas.setResetPending(outer, true);
 		} else if (c == noCommand) {
-			outer.midlet.unlockState.state = outer.midlet.unlockState.stateMain;
-			outer.midlet.showScreen(outer.midlet.unlockState);
+			outer.midlet.mainMenu.state = outer.midlet.mainMenu.stateMain;
+			outer.midlet.showScreen(outer.midlet.mainMenu);
 			GameCanvas.setResetPending(outer, false);
 		}
 	}

@@ -16,18 +16,18 @@ import unnamed.DeviceUtil;
  */
 public class StartMidlet extends MIDlet {
     public Display display;
-    public GameCanvas2 levelData;
-      public  GameCanvas unlockState;
+    public GameCanvas2 game;
+      public  GameCanvas mainMenu;
 	
 	public ImageGrid controller;
 	public RmsStore progress;
-	private WelcomeCanvas mainScreen;
-	public SoundPlayer settings;
+	private WelcomeCanvas welcomeScreen;
+	public SoundPlayer sounds;
 	private ImageAssets resourceHolder;
      
-    int tileWidth = 70;
-    int tileHeight = 135;
-    int currentLevel = 1;
+    int gridTop = 70;
+    int gridBottomMargin = 135;
+    int openSubLevels = 1;
     private RecordStorage saveData;
     private DeviceUtil adController;
     
@@ -36,15 +36,15 @@ public class StartMidlet extends MIDlet {
         this.display = Display.getDisplay(this);
         
         this.saveData = new RecordStorage();
-        this.settings = new SoundPlayer();
+        this.sounds = new SoundPlayer();
         this.resourceHolder = new ImageAssets();
         this.progress = new RmsStore();
         
-        this.mainScreen = new WelcomeCanvas(this);
+        this.welcomeScreen = new WelcomeCanvas(this);
         
-        this.unlockState = new GameCanvas(this);
+        this.mainMenu = new GameCanvas(this);
         
-        this.levelData = new GameCanvas2(this);
+        this.game = new GameCanvas2(this);
         
         // Must run after the GameCanvas and GameCanvas2 instances exist, because it writes unlock
         // flags and word lists into them.
@@ -54,16 +54,16 @@ public class StartMidlet extends MIDlet {
         
         final StartMidlet midlet = this;
         
-        this.adController = new DeviceUtil(midlet, this.unlockState);
+        this.adController = new DeviceUtil(midlet, this.mainMenu);
         
         DeviceUtil.configureAds(360, 640, 3, 300);
         DeviceUtil.setScreenSize(360, 640);
         
         // Either let the ad helper show the welcome screen, or show it directly
         if (DeviceUtil.hasStartupAd()) 
-            DeviceUtil.showStartupAd(this.mainScreen);
+            DeviceUtil.showStartupAd(this.welcomeScreen);
         else {
-            this.showScreen(this.mainScreen);
+            this.showScreen(this.welcomeScreen);
         }
     }
     
@@ -73,41 +73,41 @@ public class StartMidlet extends MIDlet {
         // Level 2 unlocks after a single cleared sublevel, while levels 3 and 4 need at least 5
         // cleared in the level before.
         if (this.progress.sublevelClr_1 > 0) {
-            this.unlockState.level2Unlocked = true;
+            this.mainMenu.level2Unlocked = true;
         }
         
-        System.out.println("sublevelClr_1===/" +  RmsStore.sublevelClr_1 + "\t secondLvlUnlock==/ " + this.unlockState.level2Unlocked);
+        System.out.println("sublevelClr_1===/" +  RmsStore.sublevelClr_1 + "\t secondLvlUnlock==/ " + this.mainMenu.level2Unlocked);
 
         this.progress.loadSubLevel2();
         if (this.progress.sublevelClr_2 >= 5) {
-            this.unlockState.level3Unlocked = true;
+            this.mainMenu.level3Unlocked = true;
         }
       
-        System.out.println("sublevelClr_2===/" +  RmsStore.sublevelClr_2 + "\t thirdLvlUnlock==/ " + this.unlockState.level3Unlocked);
+        System.out.println("sublevelClr_2===/" +  RmsStore.sublevelClr_2 + "\t thirdLvlUnlock==/ " + this.mainMenu.level3Unlocked);
 
         this.progress.loadSubLevel3();
         if (this.progress.sublevelClr_3 >= 5) {
-            this.unlockState.level4Unlocked = true;
+            this.mainMenu.level4Unlocked = true;
         }
        
-        System.out.println("sublevelClr_3===/" +  RmsStore.sublevelClr_3 + "\t forthLvlUnlock==/ " + this.unlockState.level4Unlocked);
+        System.out.println("sublevelClr_3===/" +  RmsStore.sublevelClr_3 + "\t forthLvlUnlock==/ " + this.mainMenu.level4Unlocked);
         // Each loop appends to the existing vectors, so calling this method twice would duplicate
         // every saved word.
         this.progress.loadFoundList1();
         for (int i = 0; i < this.progress.foundLIst_1.length; ++i) {
-            this.levelData.foundWords1.addElement(this.progress.foundLIst_1[i]);
+            this.game.foundWords1.addElement(this.progress.foundLIst_1[i]);
         }
         this.progress.loadFoundList2();
         for (int i = 0; i < this.progress.foundLIst_2.length; ++i) 
-            this.levelData.foundWords2.addElement(this.progress.foundLIst_2[i]);
+            this.game.foundWords2.addElement(this.progress.foundLIst_2[i]);
         
         this.progress.loadFoundList3();
         for (int i = 0; i < this.progress.foundLIst_3.length; ++i) {
-            this.levelData.foundWords3.addElement(this.progress.foundLIst_3[i]);
+            this.game.foundWords3.addElement(this.progress.foundLIst_3[i]);
         }
         this.progress.loadFoundList4();
         for (int i = 0; i < this.progress.foundLIst_4.length; ++i) {
-            this.levelData.foundWords4.addElement(this.progress.foundLIst_4[i]);
+            this.game.foundWords4.addElement(this.progress.foundLIst_4[i]);
         }
     }
     

@@ -11,7 +11,7 @@ import unnamed.DeviceUtil;
 
 /**
  * Splash screen: frames 0-3 show the logo and site text, 4-5 the UI image, after that it hands
- * over to midlet.unlockState.
+ * over to midlet.mainMenu.
  */
 public final class WelcomeCanvas extends Canvas {
   private StartMidlet midlet;
@@ -58,18 +58,18 @@ public final class WelcomeCanvas extends Canvas {
     	g.drawImage(uiImage, this.getWidth() / 2, this.getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
     }
     else if (frameCount > 5) {
-        // The handover runs on every later paint until unlockState is set; the timer is cancelled
+        // The handover runs on every later paint until mainMenu is set; the timer is cancelled
         // on the first one.
-        if (this.midlet.unlockState != null) {
+        if (this.midlet.mainMenu != null) {
           if (this.timer != null) {
             this.timer.cancel();
 
             this.timer = null;
           }
        
-          this.midlet.unlockState.loadImages();
-          this.midlet.unlockState.startTimer();
-          this.midlet.showScreen(this.midlet.unlockState);
+          this.midlet.mainMenu.loadImages();
+          this.midlet.mainMenu.startTimer();
+          this.midlet.showScreen(this.midlet.mainMenu);
           
           DeviceUtil.refreshKeypad();
           System.out.println("=-------------main menu------------------");

@@ -23,10 +23,10 @@ public class KeptJobsTest {
     Phone.startRound(1);
     Phone.spell("BEET");
     StartMidlet midlet = Phone.restart();
-    assertEquals(1, midlet.levelData.foundWords1.size());
-    assertEquals("BEET", midlet.levelData.foundWords1.elementAt(0));
-    assertTrue(midlet.unlockState.level2Unlocked);
-    assertFalse(midlet.unlockState.level3Unlocked);
+    assertEquals(1, midlet.game.foundWords1.size());
+    assertEquals("BEET", midlet.game.foundWords1.elementAt(0));
+    assertTrue(midlet.mainMenu.level2Unlocked);
+    assertFalse(midlet.mainMenu.level3Unlocked);
   }
 
   @Test
@@ -43,7 +43,7 @@ public class KeptJobsTest {
   @Test
   public void resetNoKeepsProgressAndYesClearsItAndLocksTheLevels() throws Exception {
     StartMidlet midlet = Phone.start();
-    GameCanvas menu = midlet.unlockState;
+    GameCanvas menu = midlet.mainMenu;
     Phone.startRound(1);
     Phone.spell("CORN");
     Phone.quitRound();
@@ -53,7 +53,7 @@ public class KeptJobsTest {
     assertTrue(Phone.current() instanceof Alert);
     Phone.answer("No");
     Phone.waitFor(menu);
-    assertEquals(1, midlet.levelData.foundWords1.size());
+    assertEquals(1, midlet.game.foundWords1.size());
     assertTrue(menu.level2Unlocked);
 
     Phone.tap(Phone.OPTIONS);
@@ -61,7 +61,7 @@ public class KeptJobsTest {
     Phone.answer("Yes");
     Phone.waitFor(menu);
     assertEquals(menu.stateMain, menu.state);
-    assertEquals(0, midlet.levelData.foundWords1.size());
+    assertEquals(0, midlet.game.foundWords1.size());
     assertFalse(menu.level2Unlocked);
     midlet.progress.loadFoundList1();
     assertEquals(0, RmsStore.foundLIst_1.length);

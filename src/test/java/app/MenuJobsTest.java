@@ -24,20 +24,20 @@ public class MenuJobsTest {
   @Test
   public void splashGivesWayToTheMainMenuWithTheWordListLoaded() throws Exception {
     StartMidlet midlet = Phone.launch();
-    WelcomeCanvas splash = (WelcomeCanvas) Phone.field(midlet, "mainScreen");
+    WelcomeCanvas splash = (WelcomeCanvas) Phone.field(midlet, "welcomeScreen");
     Phone.waitFor(splash);
     assertSame(splash, Phone.current());
-    Phone.waitFor(midlet.unlockState);
-    assertSame(midlet.unlockState, Phone.current());
+    Phone.waitFor(midlet.mainMenu);
+    assertSame(midlet.mainMenu, Phone.current());
     assertTrue(((Integer) Phone.field(splash, "frameCount")).intValue() > 5);
-    assertEquals(midlet.unlockState.stateMain, midlet.unlockState.state);
+    assertEquals(midlet.mainMenu.stateMain, midlet.mainMenu.state);
     assertEquals(40, LevelLoader.levels.size());
   }
 
   @Test
   public void mainMenuOpensTheLevelPickerAndTheOptionsAndExits() throws Exception {
     StartMidlet midlet = Phone.start();
-    GameCanvas menu = midlet.unlockState;
+    GameCanvas menu = midlet.mainMenu;
     Phone.tap(Phone.PLAY);
     assertEquals(LEVELS, menu.state);
     Phone.tap(Phone.BACK);
@@ -58,7 +58,7 @@ public class MenuJobsTest {
 
   @Test
   public void levelPickerOpensLevelOneAndALockedLevelOnlyOnceUnlocked() throws Exception {
-    GameCanvas menu = Phone.start().unlockState;
+    GameCanvas menu = Phone.start().mainMenu;
     Phone.tap(Phone.PLAY);
     Phone.tap(Phone.levelRow(2));
     assertEquals(LEVELS, menu.state);
@@ -89,19 +89,19 @@ public class MenuJobsTest {
     Phone.tap(Phone.PLAY);
     Phone.tap(Phone.levelRow(1));
     Phone.tap(Phone.tile(1));
-    assertSame(midlet.unlockState, Phone.current());
-    assertEquals(GRID, midlet.unlockState.state);
+    assertSame(midlet.mainMenu, Phone.current());
+    assertEquals(GRID, midlet.mainMenu.state);
 
     Phone.tap(Phone.tile(0));
-    Phone.waitFor(midlet.levelData);
-    assertSame(midlet.levelData, Phone.current());
-    assertEquals(midlet.levelData.stateGame, midlet.levelData.screen);
-    assertEquals(Integer.valueOf(30), Phone.field(midlet.levelData, "timeLeft"));
+    Phone.waitFor(midlet.game);
+    assertSame(midlet.game, Phone.current());
+    assertEquals(midlet.game.stateGame, midlet.game.screen);
+    assertEquals(Integer.valueOf(30), Phone.field(midlet.game, "timeLeft"));
   }
 
   @Test
   public void gridBackReturnsToTheLevelPicker() throws Exception {
-    GameCanvas menu = Phone.start().unlockState;
+    GameCanvas menu = Phone.start().mainMenu;
     Phone.tap(Phone.PLAY);
     Phone.tap(Phone.levelRow(1));
     Phone.tap(Phone.BACK);
@@ -110,7 +110,7 @@ public class MenuJobsTest {
 
   @Test
   public void optionsToggleMusicAndVibrationAndShowScrollingHelp() throws Exception {
-    GameCanvas menu = Phone.start().unlockState;
+    GameCanvas menu = Phone.start().mainMenu;
     Phone.tap(Phone.OPTIONS);
     Phone.tap(Phone.optionRow(0));
     assertFalse(MenuCanvas.musicEnabled);
@@ -138,7 +138,7 @@ public class MenuJobsTest {
 
   @Test
   public void resetIsOfferedOnlyOnceAWordIsFound() throws Exception {
-    GameCanvas menu = Phone.start().unlockState;
+    GameCanvas menu = Phone.start().mainMenu;
     Phone.tap(Phone.OPTIONS);
     Phone.tap(Phone.optionRow(5));
     Thread.sleep(300);

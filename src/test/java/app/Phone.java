@@ -54,7 +54,7 @@ final class Phone {
 
   private static StartMidlet started() throws Exception {
     midlet = (StartMidlet) MIDletBridge.getCurrentMIDlet();
-    for (int i = 0; i < 200 && current() != midlet.unlockState; i++) {
+    for (int i = 0; i < 200 && current() != midlet.mainMenu; i++) {
       if (current() instanceof WelcomeCanvas) {
         ((WelcomeCanvas) current()).refresh();
       }
@@ -67,7 +67,7 @@ final class Phone {
   /** Ends the running MIDlet, and sets the static state back to what a new start of the JVM has. */
   static void stop() throws Exception {
     if (midlet != null) {
-      midlet.unlockState.stopTimer();
+      midlet.mainMenu.stopTimer();
       MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
       if (access != null && access.getDisplayAccess() != null) { // still running
         access.destroyApp(true);
@@ -207,13 +207,13 @@ final class Phone {
     tap(PLAY);
     tap(levelRow(level));
     tap(tile(0));
-    waitFor(midlet.levelData);
-    return midlet.levelData;
+    waitFor(midlet.game);
+    return midlet.game;
   }
 
   /** Centre of a board cell that shows the letter, shuffling the board until one does. */
   static int[] cellOf(char letter) throws Exception {
-    GameCanvas2 game = midlet.levelData;
+    GameCanvas2 game = midlet.game;
     while (true) {
       int[][] board = (int[][]) field(game, "board");
       for (int row = 0; row < board.length; row++) {
@@ -241,7 +241,7 @@ final class Phone {
   /** Serves repaints of the game canvas: a matched word is scored and kept over three paints. */
   static void paints(int count) throws InterruptedException {
     for (int i = 0; i < count; i++) {
-      midlet.levelData.repaint();
+      midlet.game.repaint();
       sync();
     }
   }
@@ -256,8 +256,8 @@ final class Phone {
 
   /** Waits for the main menu, and checks that it is current and in its main state. */
   static void assertMainMenu() throws InterruptedException {
-    waitFor(midlet.unlockState);
-    assertSame(midlet.unlockState, current());
-    assertEquals(midlet.unlockState.stateMain, midlet.unlockState.state);
+    waitFor(midlet.mainMenu);
+    assertSame(midlet.mainMenu, current());
+    assertEquals(midlet.mainMenu.stateMain, midlet.mainMenu.state);
   }
 }

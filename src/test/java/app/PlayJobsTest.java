@@ -125,7 +125,7 @@ public class PlayJobsTest {
       game.tick();
     }
     assertEquals(GAME_OVER, game.screen);
-    for (int i = 0; i < 40 && Phone.midlet.settings.gameOverPlayer.getState() == Player.STARTED; i++) {
+    for (int i = 0; i < 40 && Phone.midlet.sounds.gameOverPlayer.getState() == Player.STARTED; i++) {
       Thread.sleep(50);
     }
   }
@@ -163,13 +163,13 @@ public class PlayJobsTest {
     Phone.tap(Phone.PAUSE);
     Phone.tap(Phone.pauseRow(1));
     assertFalse(MenuCanvas.musicEnabled);
-    assertSame(ImageAssets.soundButton, midlet.unlockState.optionImages[0]);
+    assertSame(ImageAssets.soundButton, midlet.mainMenu.optionImages[0]);
     Phone.tap(Phone.pauseRow(1));
     assertTrue(MenuCanvas.musicEnabled);
-    assertSame(ImageAssets.soundOffButton, midlet.unlockState.optionImages[0]);
+    assertSame(ImageAssets.soundOffButton, midlet.mainMenu.optionImages[0]);
     Phone.tap(Phone.pauseRow(2));
     assertFalse(MenuCanvas.soundEnabled);
-    assertSame(ImageAssets.vibrationButton, midlet.unlockState.optionImages[1]);
+    assertSame(ImageAssets.vibrationButton, midlet.mainMenu.optionImages[1]);
   }
 
   @Test
@@ -199,7 +199,7 @@ public class PlayJobsTest {
     StartMidlet midlet = Phone.start();
     GameCanvas2 game = Phone.startRound(1);
     Phone.spell("LEEK");
-    assertTrue(midlet.unlockState.level2Unlocked);
+    assertTrue(midlet.mainMenu.level2Unlocked);
 
     Phone.quitRound();
     String[] words = {"KALE", "BEET", "CORN", "TARO", "OKRA", "BEAN", "GOBO", "NEEP"};
@@ -221,8 +221,8 @@ public class PlayJobsTest {
   @Test
   public void fiveWordsOfLevelsTwoAndThreeOpenTheNextLevel() throws Exception {
     StartMidlet midlet = Phone.start();
-    GameCanvas menu = midlet.unlockState;
-    GameCanvas2 game = midlet.levelData;
+    GameCanvas menu = midlet.mainMenu;
+    GameCanvas2 game = midlet.game;
     menu.level2Unlocked = true;
     game.foundWords2.addElement("CHARD");
     game.foundWords2.addElement("CRESS");
@@ -246,8 +246,8 @@ public class PlayJobsTest {
   @Test
   public void clearingLevelFourEndsTheGameWithNoNextLevel() throws Exception {
     StartMidlet midlet = Phone.start();
-    GameCanvas2 game = midlet.levelData;
-    midlet.unlockState.level4Unlocked = true;
+    GameCanvas2 game = midlet.game;
+    midlet.mainMenu.level4Unlocked = true;
     String[] words = {"PARSNIP", "SHALLOT", "SPINACH", "CABBAGE", "LETTUCE", "PUMPKIN", "GHERKIN", "CHICORY", "ARUGULA"};
     for (int i = 0; i < words.length; i++) {
       game.foundWords4.addElement(words[i]);

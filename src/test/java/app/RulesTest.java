@@ -60,7 +60,7 @@ public class RulesTest {
   @Test
   public void gridTellsATapFromADragAndClampsItsScroll() throws Exception {
     StartMidlet midlet = Phone.start();
-    midlet.currentLevel = 11;
+    midlet.openSubLevels = 11;
     ImageGrid grid = new ImageGrid(null, midlet);
     // 3 tiles a row, 4 rows, one row in view: the grid scrolls
     grid.setup(ImageAssets.subLevelBackground, ImageAssets.subLevelLock, 260, 640, 70, 130, 10);
