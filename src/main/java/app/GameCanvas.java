@@ -14,13 +14,13 @@ import javax.microedition.lcdui.Image;
 import unnamed.DeviceUtil;
 
 /**
- * Full-screen canvas for the main menu, the options menu, the level picker and the in-game screen;
+ * Full-screen canvas for the main menu, the options menu, the level picker and the sub-level grid;
  * the active one is chosen by comparing state with the state constants set in the constructor.
  */
 public final class GameCanvas extends Canvas {
 
 	public int state;
-	private HelpCanvas gameScreen;
+	private HelpCanvas helpScreen;
 	StartMidlet midlet;
 	private Font font;
 	private Timer timer;
@@ -38,7 +38,7 @@ public final class GameCanvas extends Canvas {
 	private int width, height;
 
 	private int selectedOption = 0;
-	private int hoveredOption;
+	private int hoveredLevel;
 
 	private int menuX, menuY;
 
@@ -62,16 +62,16 @@ public final class GameCanvas extends Canvas {
 	private int[] buttonY;
 	private int hoveredButton;
 
-	private int optionCount;
+	private int levelCount;
 	private int resetOptionIndex;
 
 	private int stateLevels;
-	int stateSubLevel;
+	int stateOptions;
 
 	private boolean hasExtraButtons;
 	private boolean hasExtendedMenu;
 
-	private int stateGame;
+	private int stateGrid;
 
 	public GameCanvas(StartMidlet midlet) {
 
@@ -81,9 +81,9 @@ public final class GameCanvas extends Canvas {
 		height = getHeight();
 		stateMain = 0;
 		stateLevels = 1;
-		stateGame = 2;
-		stateSubLevel = 4;
-		optionCount = 4;
+		stateGrid = 2;
+		stateOptions = 4;
+		levelCount = 4;
 
 		state = stateMain;
 		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
@@ -92,7 +92,7 @@ public final class GameCanvas extends Canvas {
 		ImageAssets.soundOffButton.getWidth();
 		ImageAssets.soundOffButton.getHeight();
 
-		gameScreen = new HelpCanvas(this, midlet);
+		helpScreen = new HelpCanvas(this, midlet);
 
 		new Command("Yes", Command.OK, 0);
 		new Command("Ok", Command.OK, 0);
@@ -260,7 +260,7 @@ public final class GameCanvas extends Canvas {
 			hoveredButton = -1;
 			cornerHover = false;
 
-			hoveredOption = -1;
+			hoveredLevel = -1;
 
 			menuX = width / 2 - optionImages[0].getWidth() / 2;
 			menuY = height / 6;
@@ -271,7 +271,7 @@ public final class GameCanvas extends Canvas {
 			closeX = getWidth() - ImageAssets.exitButton.getWidth();
 			closeY = DeviceUtil.topBarHeight() + 2 * bottomMargin;
 
-			if (state == 0) {
+			if (state == stateMain) {
 
 				g.drawImage(ImageAssets.uiSheet, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 
@@ -295,7 +295,7 @@ public final class GameCanvas extends Canvas {
 					g.drawImage(ImageAssets.exitButton, closeX, closeY, 0);
 				}
 
-			} else if (state == stateSubLevel) {
+			} else if (state == stateOptions) {
 
 				midlet.progress.loadSubLevel1();
 
@@ -367,15 +367,15 @@ public final class GameCanvas extends Canvas {
 				g.drawImage(ImageAssets.uiSheet, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 				// draw sub-menu
-				for (int i = 0; i < optionCount; i++) {
+				for (int i = 0; i < levelCount; i++) {
 
 					menuX = subMenuX + ImageAssets.optionsT.getWidth() / 2 - ImageAssets.letterLevelImages[i].getWidth() / 2;
 
-					// Each row is tested against its own rectangle, so hoveredOption ends as the
+					// Each row is tested against its own rectangle, so hoveredLevel ends as the
 					// single row under the pointer, or stays -1.
 					if (pointerX > subMenuX && pointerX < subMenuX + ImageAssets.optionsT.getWidth() && pointerY > subMenuY && pointerY < subMenuY + ImageAssets.optionsT.getHeight()) {
 
-						hoveredOption = i;
+						hoveredLevel = i;
 
 						// Level 1 is always selectable; levels 2 to 4 are highlighted only once
 						// their unlock flag is set.
@@ -442,7 +442,7 @@ public final class GameCanvas extends Canvas {
 
 				}
 
-			} else if (state == stateGame) {
+			} else if (state == stateGrid) {
 
 				g.drawImage(ImageAssets.background, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 				midlet.controller.paint(g);
@@ -493,9 +493,9 @@ public final class GameCanvas extends Canvas {
 			}
 		}
 
-		// Only the in-game screen forwards presses and drags to the controller; the menus react on
+		// Only the sub-level grid forwards presses and drags to the controller; the menus react on
 		// release.
-		if (state == stateGame) {
+		if (state == stateGrid) {
 			midlet.controller.onPress(pointerX, pointerY);
 		}
 
@@ -521,7 +521,7 @@ public final class GameCanvas extends Canvas {
 	protected final void pointerDragged(int x, int y) {
 		pointerX = x;
 		pointerY = y;
-		if (state == stateGame) {
+		if (state == stateGrid) {
 			midlet.controller.onDrag(pointerX, pointerY);
 		}
 		repaint();
@@ -565,7 +565,7 @@ public final class GameCanvas extends Canvas {
 							DeviceUtil.resetTouchMenu(this);
 						}
 					} else if (hoveredButton == 1) {
-						state = stateSubLevel;
+						state = stateOptions;
 					} else if (hoveredButton == 2) {
 						DeviceUtil.openSettings();
 					} else if (hoveredButton == 3) {
@@ -582,7 +582,7 @@ public final class GameCanvas extends Canvas {
 							DeviceUtil.resetTouchMenu(this);
 						}
 					} else if (hoveredButton == 1) {
-						state = stateSubLevel;
+						state = stateOptions;
 					} else if (hoveredButton == 2) {
 						if (DeviceUtil.usesTouchUi()) {
 							DeviceUtil.navigateTo(DeviceUtil.getPreviousScreen());
@@ -593,7 +593,7 @@ public final class GameCanvas extends Canvas {
 				}
 			
 
-		} else if (state == stateSubLevel) {
+		} else if (state == stateOptions) {
 
 
 				// selectedOption indices match the optionImages order, which shifts by one after
@@ -656,7 +656,7 @@ public final class GameCanvas extends Canvas {
 						// the top.
 						ScrollText.scrollPos = 0;
 						ScrollText.thumbY = 0;
-						showScreen(gameScreen);
+						showScreen(helpScreen);
 
 					} else {
 						DeviceUtil.exitApp();
@@ -670,7 +670,7 @@ public final class GameCanvas extends Canvas {
 					} else {
 						ScrollText.scrollPos = 0;
 						ScrollText.thumbY = 0;
-						showScreen(gameScreen);
+						showScreen(helpScreen);
 					}
 
 				} else if (selectedOption == 5) {
@@ -695,7 +695,7 @@ public final class GameCanvas extends Canvas {
 
 		} else if (state == stateLevels) {
 
-			switch (hoveredOption) {
+			switch (hoveredLevel) {
 
 			case 0:
 				if (DeviceUtil.usesTouchUi()) {
@@ -713,7 +713,7 @@ public final class GameCanvas extends Canvas {
 				midlet.controller.setup(ImageAssets.subLevelBackground, ImageAssets.subLevelLock, GameCanvas2.screenWidth, GameCanvas2.screenHeight, midlet.gridTop, GameCanvas2.screenHeight
 						- midlet.gridBottomMargin, LevelConfig.clearsRequired);
 
-				state = stateGame;
+				state = stateGrid;
 				break;
 
 			case 1:
@@ -729,7 +729,7 @@ public final class GameCanvas extends Canvas {
 					midlet.controller.setup(ImageAssets.subLevelBackground, ImageAssets.subLevelLock, GameCanvas2.screenWidth, GameCanvas2.screenHeight, midlet.gridTop, GameCanvas2.screenHeight
 							- midlet.gridBottomMargin, LevelConfig.clearsRequired);
 
-					state = stateGame;
+					state = stateGrid;
 				} else {
 					// A tap on a locked level leaves the state unchanged.
 					System.out.println("Level is locked till now play to unlock");
@@ -749,7 +749,7 @@ public final class GameCanvas extends Canvas {
 					midlet.controller.setup(ImageAssets.subLevelBackground, ImageAssets.subLevelLock, GameCanvas2.screenWidth, GameCanvas2.screenHeight, midlet.gridTop, GameCanvas2.screenHeight
 							- midlet.gridBottomMargin, LevelConfig.clearsRequired);
 
-					state = stateGame;
+					state = stateGrid;
 				}
 				break;
 
@@ -758,7 +758,7 @@ public final class GameCanvas extends Canvas {
 					if (DeviceUtil.usesTouchUi()) {
 						DeviceUtil.resetTouchMenu(this);
 					}
-					state = stateGame;
+					state = stateGrid;
 					LevelConfig.level = 4;
 					midlet.openSubLevels = midlet.game.foundWords4.size() + 1;
 					LevelConfig.configureLevel();
@@ -786,10 +786,10 @@ public final class GameCanvas extends Canvas {
 				state = stateMain;
 			}
 
-		} else if (state == stateGame) {
+		} else if (state == stateGrid) {
 
 			// The controller is reset before backHit and selectedIndex are read on every release
-			// in game.
+			// in the grid.
 			midlet.controller.reset();
 
 			if (midlet.controller.backHit) {

@@ -1528,7 +1528,7 @@ public final class GameCanvas2 extends Canvas
                 else if(this.menuPressed)
                 {
                     this.menuPressed = false;
-                    midlet.mainMenu.state = 0;
+                    midlet.mainMenu.state = midlet.mainMenu.stateMain;
                     midlet.display.setCurrent(midlet.mainMenu);
                 }
             }
@@ -1561,7 +1561,7 @@ public final class GameCanvas2 extends Canvas
                 else if (this.menuPressed)
                 {
                     this.menuPressed = false;
-                    midlet.mainMenu.state = 0;
+                    midlet.mainMenu.state = midlet.mainMenu.stateMain;
                     midlet.display.setCurrent(midlet.mainMenu);
 
                     try
@@ -1581,7 +1581,7 @@ public final class GameCanvas2 extends Canvas
                 if(this.leftPressed)
                 {
                     this.leftPressed = false;
-                    midlet.mainMenu.state = 0;
+                    midlet.mainMenu.state = midlet.mainMenu.stateMain;
                     midlet.showScreen(midlet.mainMenu);
                 }
                 else if(this.rightPressed)

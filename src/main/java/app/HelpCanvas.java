@@ -73,7 +73,7 @@ public final class HelpCanvas extends Canvas {
   protected final void pointerReleased(int x, int y) {
     if (backPressed) {
       backPressed = false;
-      canvas.state = canvas.stateSubLevel;
+      canvas.state = canvas.stateOptions;
       midlet.showScreen(canvas);
     }
     pointerX = -100;

@@ -43,7 +43,7 @@ public class MenuJobsTest {
     Phone.tap(Phone.BACK);
     assertEquals(menu.stateMain, menu.state);
     Phone.tap(Phone.OPTIONS);
-    assertEquals(menu.stateSubLevel, menu.state);
+    assertEquals(menu.stateOptions, menu.state);
     Phone.tap(Phone.optionRow(4));
     assertEquals(menu.stateMain, menu.state);
 
@@ -133,7 +133,7 @@ public class MenuJobsTest {
     Phone.tap(Phone.BACK);
     Phone.waitFor(menu);
     assertSame(menu, Phone.current());
-    assertEquals(menu.stateSubLevel, menu.state);
+    assertEquals(menu.stateOptions, menu.state);
   }
 
   @Test
