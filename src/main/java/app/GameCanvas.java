@@ -121,7 +121,7 @@ public final class GameCanvas extends Canvas {
 				optionImages[0] = ImageAssets.soundOffButton;	
 			}
 
-			if (!MenuCanvas.soundEnabled) {
+			if (!MenuCanvas.vibrationEnabled) {
 				optionImages[1] = ImageAssets.vibrationButton;
 			} else {
 				optionImages[1] = ImageAssets.vibrationOffButton;	
@@ -142,7 +142,7 @@ public final class GameCanvas extends Canvas {
 				optionHighlightImages[0] = ImageAssets.soundOffButtonSelected;	
 			}
 
-			if (!MenuCanvas.soundEnabled) {
+			if (!MenuCanvas.vibrationEnabled) {
 				optionHighlightImages[1] = ImageAssets.vibrationButtonSelected;
 			} else {
 				optionHighlightImages[1] = ImageAssets.vibrationOffButtonSelected;	
@@ -166,7 +166,7 @@ public final class GameCanvas extends Canvas {
 				optionImages[0] = ImageAssets.soundOffButton;	
 			}
 
-			if (!MenuCanvas.soundEnabled) {
+			if (!MenuCanvas.vibrationEnabled) {
 				optionImages[1] = ImageAssets.vibrationButton;
 			} else {
 				optionImages[1] = ImageAssets.vibrationOffButton;	
@@ -185,7 +185,7 @@ public final class GameCanvas extends Canvas {
 				optionHighlightImages[0] = ImageAssets.soundOffButtonSelected;	
 			}
 
-			if (!MenuCanvas.soundEnabled) {
+			if (!MenuCanvas.vibrationEnabled) {
 				optionHighlightImages[1] = ImageAssets.vibrationButtonSelected;
 			} else {
 				optionHighlightImages[1] = ImageAssets.vibrationOffButtonSelected;	
@@ -603,7 +603,7 @@ public final class GameCanvas extends Canvas {
 
 					// The images show the opposite of the flag: when music is enabled the "off"
 					// image is shown. The matching entries in levelMenu (index 1 for music, 2 for
-					// sound) are kept the same so both menus agree.
+					// vibration) are kept the same so both menus agree.
 					if (!MenuCanvas.musicEnabled) {
 						optionHighlightImages[0] = ImageAssets.soundOffButtonSelected;
 						optionImages[0] = ImageAssets.soundOffButton;
@@ -625,15 +625,15 @@ public final class GameCanvas extends Canvas {
 
 				} else if (selectedOption == 1) {
 
-					if (!MenuCanvas.soundEnabled) {
+					if (!MenuCanvas.vibrationEnabled) {
 						optionHighlightImages[1] = ImageAssets.vibrationOffButtonSelected;
 						optionImages[1] = ImageAssets.vibrationOffButton;
 						
 						midlet.game.levelMenu.selectedImages[2] = ImageAssets.vibrationOffButtonSelected;
 						midlet.game.levelMenu.normalImages[2] = ImageAssets.vibrationOffButton;
 
-						MenuCanvas.soundEnabled = true;
-					} else if (MenuCanvas.soundEnabled) {
+						MenuCanvas.vibrationEnabled = true;
+					} else if (MenuCanvas.vibrationEnabled) {
 
 						optionHighlightImages[1] = ImageAssets.vibrationButtonSelected;
 						optionImages[1] = ImageAssets.vibrationButton;
@@ -641,7 +641,7 @@ public final class GameCanvas extends Canvas {
 						midlet.game.levelMenu.selectedImages[2] = ImageAssets.vibrationButtonSelected;
 						midlet.game.levelMenu.normalImages[2] = ImageAssets.vibrationButton;
 
-						MenuCanvas.soundEnabled = false;
+						MenuCanvas.vibrationEnabled = false;
 					}
 
 				} else if (selectedOption == 2) {

@@ -1155,7 +1155,7 @@ public final class GameCanvas2 extends Canvas
                     }
                 }
 
-                if(MenuCanvas.soundEnabled)
+                if(MenuCanvas.vibrationEnabled)
                 {
                     midlet.display.vibrate(500);	
                 }
@@ -1742,7 +1742,7 @@ public final class GameCanvas2 extends Canvas
                     System.out.println("Game Over");
                     midlet.sounds.play('G');
 
-                    if(MenuCanvas.soundEnabled)
+                    if(MenuCanvas.vibrationEnabled)
                     {
                         midlet.display.vibrate(500);
                     }

@@ -18,7 +18,7 @@ public final class MenuCanvas
      * new one is constructed.
      */
     public static boolean musicEnabled = true;
-    public static boolean soundEnabled = true;
+    public static boolean vibrationEnabled = true;
 
     Image[] selectedImages;
     Image[] normalImages;
@@ -158,24 +158,24 @@ public final class MenuCanvas
 
         else if (menu.selectedIndex == 2)
         {
-            // Same toggle for soundEnabled, mirrored into slot 1 of the other canvas's option
+            // Same toggle for vibrationEnabled, mirrored into slot 1 of the other canvas's option
             // arrays.
-            if (!soundEnabled)
+            if (!vibrationEnabled)
             {
 
                 menu.selectedImages[2] = ImageAssets.vibrationOffButtonSelected;
                 menu.normalImages[2] = ImageAssets.vibrationOffButton;
                 menu.game.midlet.mainMenu.optionHighlightImages[1] = ImageAssets.vibrationOffButtonSelected;
                 menu.game.midlet.mainMenu.optionImages[1] = ImageAssets.vibrationOffButton;
-                soundEnabled = true;
+                vibrationEnabled = true;
             }
-            else if (soundEnabled)
+            else if (vibrationEnabled)
             {
                 menu.selectedImages[2] = ImageAssets.vibrationButtonSelected;
                 menu.normalImages[2] = ImageAssets.vibrationButton;
                 menu.game.midlet.mainMenu.optionHighlightImages[1] = ImageAssets.vibrationButtonSelected;
                 menu.game.midlet.mainMenu.optionImages[1] = ImageAssets.vibrationButton;
-                soundEnabled = false;
+                vibrationEnabled = false;
             }
 
         }

@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
 /**
- * Each record holds two booleans, a found flag then a lock flag, read back in that order by
+ * Each record holds two booleans, the music flag then the vibration flag, read back in that order by
  * loadRecords.
  */
 public final class RecordStorage {
@@ -16,9 +16,9 @@ public final class RecordStorage {
   String storeName = "Find the Name";
   
   public static int[] recordIds;
-  public boolean[] foundFlags; 
+  public boolean[] musicFlags; 
   
-  public boolean[] lockFlags;
+  public boolean[] vibrationFlags;
   
   public RecordStorage() {
     try {
@@ -31,7 +31,7 @@ public final class RecordStorage {
   }
   /**
    * Fills three parallel arrays indexed by enumeration order: recordIds[i] is the RMS id whose
-   * flags sit in foundFlags[i] and lockFlags[i].
+   * flags sit in musicFlags[i] and vibrationFlags[i].
    */
   public final void loadRecords() {
     try {
@@ -48,11 +48,11 @@ public final class RecordStorage {
       int size = countRecords();
       
       recordIds = null;
-      foundFlags = null;
-      lockFlags = null;
+      musicFlags = null;
+      vibrationFlags = null;
       recordIds = new int[size];
-      foundFlags = new boolean[size];
-      lockFlags = new boolean[size];
+      musicFlags = new boolean[size];
+      vibrationFlags = new boolean[size];
       
       int i = 0;
       while (re.hasNextElement()) {
@@ -62,8 +62,8 @@ public final class RecordStorage {
         bais = new ByteArrayInputStream(data);
         dis = new DataInputStream(bais);
         recordIds[i]=nextID;
-        foundFlags[i] = dis.readBoolean();
-        lockFlags[i] = dis.readBoolean();
+        musicFlags[i] = dis.readBoolean();
+        vibrationFlags[i] = dis.readBoolean();
         i++;
       }
       store.closeRecordStore();
@@ -73,9 +73,9 @@ public final class RecordStorage {
   }
 
   /**
-   * Despite its name, index is matched against RMS record ids, not array positions.
+   * Deletes the record of that RMS record id.
    */
-  public final void deleteRecord(int index) {
+  public final void deleteRecord(int recordId) {
     RecordEnumeration re;
     try {
       store = RecordStore.openRecordStore(storeName,true);
@@ -84,7 +84,7 @@ public final class RecordStorage {
         while (re.hasNextElement()) {
           int nextID = re.nextRecordId();
           
-         if(index == nextID)
+         if(recordId == nextID)
          {
         	 store.deleteRecord(nextID);
          }

@@ -113,10 +113,10 @@ public class StartMidlet extends MIDlet {
     
     protected void startApp() {
         this.saveData.loadRecords();
-        // An empty record set leaves the music and sound flags at their current values.
-        if (this.saveData.foundFlags.length > 0) {
-            MenuCanvas.musicEnabled = this.saveData.foundFlags[0];
-            MenuCanvas.soundEnabled = this.saveData.lockFlags[0];
+        // An empty record set leaves the music and vibration flags at their current values.
+        if (this.saveData.musicFlags.length > 0) {
+            MenuCanvas.musicEnabled = this.saveData.musicFlags[0];
+            MenuCanvas.vibrationEnabled = this.saveData.vibrationFlags[0];
         }
     }
     
@@ -129,14 +129,14 @@ public class StartMidlet extends MIDlet {
 
     /**
      * Rewrites the settings record: every known record is deleted first, so the store then holds
-     * only one record of two booleans, music first and sound second.
+     * only one record of two booleans, music first and vibration second.
      */
     public void destroyApp(final boolean b) {
         		final RecordStorage saveData = this.saveData;
         // The flags are read before any store work, so the values saved are the ones current at
         // exit.
         final boolean musicOn = MenuCanvas.musicEnabled;
-        final boolean soundOn = MenuCanvas.soundEnabled;
+        final boolean vibrationOn = MenuCanvas.vibrationEnabled;
         try {
             saveData.loadRecords();
             for (int i = 0; i < RecordStorage.recordIds.length; ++i) {
@@ -146,7 +146,7 @@ public class StartMidlet extends MIDlet {
             final ByteArrayOutputStream oByteStream = new ByteArrayOutputStream();
             final DataOutputStream oDataStream = new DataOutputStream(oByteStream);
             oDataStream.writeBoolean(musicOn);
-            oDataStream.writeBoolean(soundOn);
+            oDataStream.writeBoolean(vibrationOn);
             oDataStream.flush();
             final byte[] byteData = oByteStream.toByteArray();
             

@@ -37,7 +37,7 @@ public class KeptJobsTest {
     assertFalse(MenuCanvas.musicEnabled);
     Phone.restart();
     assertFalse(MenuCanvas.musicEnabled);
-    assertTrue(MenuCanvas.soundEnabled);
+    assertTrue(MenuCanvas.vibrationEnabled);
   }
 
   @Test

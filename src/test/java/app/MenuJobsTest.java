@@ -118,7 +118,7 @@ public class MenuJobsTest {
     Phone.tap(Phone.optionRow(0));
     assertTrue(MenuCanvas.musicEnabled);
     Phone.tap(Phone.optionRow(1));
-    assertFalse(MenuCanvas.soundEnabled);
+    assertFalse(MenuCanvas.vibrationEnabled);
     assertSame(ImageAssets.vibrationButton, menu.optionImages[1]);
 
     Phone.tap(Phone.optionRow(3));

@@ -78,7 +78,7 @@ final class Phone {
     RmsStore.sublevelClr_2 = 0;
     RmsStore.sublevelClr_3 = 0;
     MenuCanvas.musicEnabled = true;
-    MenuCanvas.soundEnabled = true;
+    MenuCanvas.vibrationEnabled = true;
   }
 
   static DisplayAccess display() {

@@ -168,7 +168,7 @@ public class PlayJobsTest {
     assertTrue(MenuCanvas.musicEnabled);
     assertSame(ImageAssets.soundOffButton, midlet.mainMenu.optionImages[0]);
     Phone.tap(Phone.pauseRow(2));
-    assertFalse(MenuCanvas.soundEnabled);
+    assertFalse(MenuCanvas.vibrationEnabled);
     assertSame(ImageAssets.vibrationButton, midlet.mainMenu.optionImages[1]);
   }
 

@@ -137,11 +137,11 @@ public class RulesTest {
     }
     settings.loadRecords();
     assertEquals(2, RecordStorage.recordIds.length);
-    int first = settings.foundFlags[0] ? 0 : 1;
+    int first = settings.musicFlags[0] ? 0 : 1;
     settings.deleteRecord(RecordStorage.recordIds[first]);
     settings.loadRecords();
     assertEquals(1, RecordStorage.recordIds.length);
-    assertFalse(settings.foundFlags[0]);
-    assertTrue(settings.lockFlags[0]);
+    assertFalse(settings.musicFlags[0]);
+    assertTrue(settings.vibrationFlags[0]);
   }
 }
