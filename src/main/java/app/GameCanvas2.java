@@ -230,7 +230,7 @@ public final class GameCanvas2 extends Canvas
         {
             // letters holds "A".."Z" at the same positions as the sprite frames, so a picked index
             // maps straight to its letter.
-            letters.addElement((new StringBuffer(String.valueOf(letterChars[i]))).toString());
+            letters.addElement(String.valueOf(letterChars[i]));
         }
 
         board = new int[rows][cols];
@@ -288,7 +288,7 @@ public final class GameCanvas2 extends Canvas
             if (Integer.parseInt(tmpEntry.getTitle()) == LevelConfig.level)
             {
                 levelWordList.addElement(tmpEntry.getBody());
-                System.out.print((new StringBuffer(String.valueOf(tmpEntry.getBody()))).append("\t").toString());
+                System.out.print(tmpEntry.getBody() + "\t");
             }
         }
          System.out.println();
@@ -632,7 +632,6 @@ public final class GameCanvas2 extends Canvas
     	}
     	
 		DeviceUtil.setAdBounds(screenWidth, screenHeight, barTop, barBottom);
-		Graphics g2 = g;
 		// The ad bar heights are capped at 40 px, and each bar is reset to its default when it is
 		// taller.
 		if(DeviceUtil.getTopBarHeight() > 40)
@@ -647,12 +646,12 @@ public final class GameCanvas2 extends Canvas
 		// other screen draws both bars.
 		if(screen == stateGame)
     	{
-	    	DeviceUtil.drawTopBar(g2);
+	    	DeviceUtil.drawTopBar(g);
     	}
 		else
 		{
-	    	DeviceUtil.drawTopBar(g2);
-	    	DeviceUtil.drawBottomBar(g2);
+	    	DeviceUtil.drawTopBar(g);
+	    	DeviceUtil.drawBottomBar(g);
 		}	
 	}
 	
@@ -851,13 +850,13 @@ public final class GameCanvas2 extends Canvas
             {
                 needsRedraw = false;
                 this.currentWord = "";
-                System.out.println((new StringBuffer("-----------------WORD CHECKED-----------------/")).append(++checkCount).toString());
+                System.out.println("-----------------WORD CHECKED-----------------/" + ++checkCount);
 
                 for (int i = 0; i < pickedIndices.size(); i++)
                 {
                     // The word is built by turning each stored index string back into its letter.
                     // For example, the stored entries "2", "0", "19" give "CAT".
-                    this.currentWord = (new StringBuffer(String.valueOf(this.currentWord))).append(letters.elementAt(Integer.parseInt(pickedIndices.elementAt(i).toString())).toString()).toString();
+                    this.currentWord = this.currentWord + letters.elementAt(Integer.parseInt(pickedIndices.elementAt(i).toString())).toString();
                 }
 
                 // The word is first looked up among the words already found for this level. A
@@ -1056,7 +1055,7 @@ public final class GameCanvas2 extends Canvas
                     midlet.progress.saveSubLevel1(foundWords1.size());
                     midlet.openSubLevels = foundWords1.size() + 1;
 
-                    System.out.println((new StringBuffer("NO_OF_SUBLEVEL=")).append(LevelConfig.clearsRequired).toString());
+                    System.out.println("NO_OF_SUBLEVEL=" + LevelConfig.clearsRequired);
 
                     if(LevelConfig.foundCount == LevelConfig.unlockCount)
                     {
@@ -1085,7 +1084,7 @@ public final class GameCanvas2 extends Canvas
                     midlet.progress.saveSubLevel2(foundWords2.size());
                     midlet.openSubLevels = foundWords2.size() + 1;
 
-                    System.out.println((new StringBuffer("NO_OF_SUBLEVEL=")).append(LevelConfig.clearsRequired).toString());
+                    System.out.println("NO_OF_SUBLEVEL=" + LevelConfig.clearsRequired);
 
                     if(LevelConfig.foundCount == LevelConfig.unlockCount)
                     {
@@ -1139,7 +1138,7 @@ public final class GameCanvas2 extends Canvas
                     midlet.progress.saveSubLevel4(foundWords4.size());
                     midlet.openSubLevels = foundWords4.size() + 1;
 
-                    System.out.println((new StringBuffer("NO_OF_SUBLEVEL=")).append(LevelConfig.clearsRequired).toString());
+                    System.out.println("NO_OF_SUBLEVEL=" + LevelConfig.clearsRequired);
 
                     // Level 4 has no unlock step. Reaching clearsRequired moves LevelConfig.level
                     // to 5, which the level-clear screen treats as winning the game.
@@ -1224,8 +1223,8 @@ public final class GameCanvas2 extends Canvas
         // right edge. foundList must be at least as long as the level's list.
         for(int i = foundList.length - 1; i >= 0 && listX < screenWidth - font.stringWidth(foundList[i]); i--)
         {
-            g.drawString((new StringBuffer(String.valueOf(foundList[i]))).append(" | ").toString(), listX, trayY, 0);
-            listX += font.stringWidth((new StringBuffer(String.valueOf(foundList[i]))).append(" | ").toString());
+            g.drawString(foundList[i] + " | ", listX, trayY, 0);
+            listX += font.stringWidth(foundList[i] + " | ");
         }
     }
 
@@ -1270,7 +1269,7 @@ public final class GameCanvas2 extends Canvas
     /** Pointer handling */
 	protected final void pointerPressed(int x, int y)
     {
-        System.out.println((new StringBuffer("(")).append(x).append(",").append(y).append(")").toString());
+        System.out.println("(" + x + "," + y + ")");
 
         this.pressX = x;
         this.pressY = y;
@@ -1423,8 +1422,8 @@ public final class GameCanvas2 extends Canvas
                    // must stay the same length and order.
                    if(pickedIndices.size() < LevelConfig.letterCount)
                    {
-                       pickedIndices.addElement((new StringBuffer(String.valueOf(this.selectedTile))).toString());
-                       pickedSprites.addElement((new StringBuffer(String.valueOf(this.selectedTile))).toString());
+                       pickedIndices.addElement(String.valueOf(this.selectedTile));
+                       pickedSprites.addElement(String.valueOf(this.selectedTile));
                    }
                 }
                 else if (this.dragSelected || this.hitIndex >= 0)
@@ -1432,8 +1431,8 @@ public final class GameCanvas2 extends Canvas
                     this.dragSelected = false;
                     this.needsRedraw = true;
 
-                    System.out.println((new StringBuffer("selected index 1 on shortlisted board is /")).append(this.hitIndex).toString());
-                    System.out.println((new StringBuffer("selected index 2  on shortlisted board is /")).append( this.hitIndex2).toString());
+                    System.out.println("selected index 1 on shortlisted board is /" + this.hitIndex);
+                    System.out.println("selected index 2  on shortlisted board is /" + this.hitIndex2);
 
                     // A swap needs a press index and a drag index that both point into the picked
                     // list. swapReady is set by drawTray only when both positions landed on tray
@@ -1441,11 +1440,11 @@ public final class GameCanvas2 extends Canvas
                     if (pickedIndices.size() > 0 && this.hitIndex < pickedIndices.size() && this.hitIndex2 < pickedIndices.size() && this.swapReady)
                     {
 						
-						System.out.println((new StringBuffer(">>seleectedd element sii is>>>/")).append(letterChars[Integer.parseInt(
-                        pickedIndices.elementAt(this.hitIndex).toString())]).toString());
+						System.out.println(">>seleectedd element sii is>>>/" + letterChars[Integer.parseInt(
+                        pickedIndices.elementAt(this.hitIndex).toString())]);
 
-                        System.out.println((new StringBuffer(">>replaced by sii is>>>/")).append(letterChars[Integer.parseInt(
-                        pickedIndices.elementAt(this.hitIndex2).toString())]).toString());
+                        System.out.println(">>replaced by sii is>>>/" + letterChars[Integer.parseInt(
+                        pickedIndices.elementAt(this.hitIndex2).toString())]);
 						
                         try
                         {	

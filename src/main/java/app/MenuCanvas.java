@@ -123,82 +123,79 @@ public final class MenuCanvas
         pointerX = pX;
         pointerY = pY;
         System.out.println("inside pointer r");
-        MenuCanvas menu = this;
-        System.out.println("selected index is**************/" + menu.selectedIndex);
-        if (menu.selectedIndex == 0)
+        System.out.println("selected index is**************/" + selectedIndex);
+        if (selectedIndex == 0)
         {
-            menu.game.startTimer();
+            game.startTimer();
             GameCanvas2.visible = true;
-            menu.game.screen = menu.game.stateGame;
+            game.screen = game.stateGame;
         }
 
-        else if (menu.selectedIndex == 1)
+        else if (selectedIndex == 1)
         {
             // Flips musicEnabled and mirrors the new images into the other canvas's option arrays
             // at slot 0, keeping both menus showing the same state.
             if (!musicEnabled) {
                 musicEnabled = true;
                 System.out.println("inside the music oFFFFFFFFFFFF siede**************");
-                menu.selectedImages[1] = ImageAssets.soundOffButtonSelected;
-                menu.normalImages[1] = ImageAssets.soundOffButton;
-                menu.game.midlet.mainMenu.optionHighlightImages[0] = ImageAssets.soundOffButtonSelected;
-                menu.game.midlet.mainMenu.optionImages[0] = ImageAssets.soundOffButton;
+                selectedImages[1] = ImageAssets.soundOffButtonSelected;
+                normalImages[1] = ImageAssets.soundOffButton;
+                game.midlet.mainMenu.optionHighlightImages[0] = ImageAssets.soundOffButtonSelected;
+                game.midlet.mainMenu.optionImages[0] = ImageAssets.soundOffButton;
 
             } else if (musicEnabled) {
 
                 System.out.println("inside the music on siede**************");
-                menu.selectedImages[1] = ImageAssets.soundButtonSelected;
-                menu.normalImages[1] = ImageAssets.soundButton;
-                menu.game.midlet.mainMenu.optionHighlightImages[0] = ImageAssets.soundButtonSelected;
-                menu.game.midlet.mainMenu.optionImages[0] = ImageAssets.soundButton;
+                selectedImages[1] = ImageAssets.soundButtonSelected;
+                normalImages[1] = ImageAssets.soundButton;
+                game.midlet.mainMenu.optionHighlightImages[0] = ImageAssets.soundButtonSelected;
+                game.midlet.mainMenu.optionImages[0] = ImageAssets.soundButton;
                 musicEnabled = false;
             }
 
         }
 
-        else if (menu.selectedIndex == 2)
+        else if (selectedIndex == 2)
         {
             // Same toggle for vibrationEnabled, mirrored into slot 1 of the other canvas's option
             // arrays.
             if (!vibrationEnabled)
             {
 
-                menu.selectedImages[2] = ImageAssets.vibrationOffButtonSelected;
-                menu.normalImages[2] = ImageAssets.vibrationOffButton;
-                menu.game.midlet.mainMenu.optionHighlightImages[1] = ImageAssets.vibrationOffButtonSelected;
-                menu.game.midlet.mainMenu.optionImages[1] = ImageAssets.vibrationOffButton;
+                selectedImages[2] = ImageAssets.vibrationOffButtonSelected;
+                normalImages[2] = ImageAssets.vibrationOffButton;
+                game.midlet.mainMenu.optionHighlightImages[1] = ImageAssets.vibrationOffButtonSelected;
+                game.midlet.mainMenu.optionImages[1] = ImageAssets.vibrationOffButton;
                 vibrationEnabled = true;
             }
             else if (vibrationEnabled)
             {
-                menu.selectedImages[2] = ImageAssets.vibrationButtonSelected;
-                menu.normalImages[2] = ImageAssets.vibrationButton;
-                menu.game.midlet.mainMenu.optionHighlightImages[1] = ImageAssets.vibrationButtonSelected;
-                menu.game.midlet.mainMenu.optionImages[1] = ImageAssets.vibrationButton;
+                selectedImages[2] = ImageAssets.vibrationButtonSelected;
+                normalImages[2] = ImageAssets.vibrationButton;
+                game.midlet.mainMenu.optionHighlightImages[1] = ImageAssets.vibrationButtonSelected;
+                game.midlet.mainMenu.optionImages[1] = ImageAssets.vibrationButton;
                 vibrationEnabled = false;
             }
 
         }
-        else if (menu.selectedIndex == 3)
+        else if (selectedIndex == 3)
         {
-            menu.game.screen = menu.game.stateConfirm;
+            game.screen = game.stateConfirm;
         }
-        else if (menu.selectedIndex == 4)
+        else if (selectedIndex == 4)
         {
             System.out.println("Found Animal list displayed");
             // Only refreshes the list when there are level names, but the list screen is shown
             // either way.
             if(GameCanvas2.foundList.length > 0)
-                menu.game.listScreen.list.refresh();
-            menu.game.screen = menu.game.stateList;
+                game.listScreen.list.refresh();
+            game.screen = game.stateList;
 
 
         }
 
         // Moves the pointer off-screen so the next paint selects nothing and a single tap cannot
         // fire twice.
-        menu.pointerX = -10;
-        menu.pointerY = -10;
         pointerX = -10;
         pointerY = -10;
     }

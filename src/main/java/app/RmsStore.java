@@ -218,7 +218,6 @@ public final class RmsStore
             rSubLevel1 = RecordStore.openRecordStore(sL0, true);
             // Uses a live enumeration, so records added or deleted while iterating are reflected.
             RecordEnumeration enumeration = rSubLevel1.enumerateRecords(null, null, true);
-            int numOfRec = rSubLevel1.getNumRecords();
             while (enumeration.hasNextElement()) {
                 int id = enumeration.nextRecordId();
                 ByteArrayInputStream bStr = new ByteArrayInputStream(rSubLevel1.getRecord(id));
@@ -241,7 +240,6 @@ public final class RmsStore
         try {
             rSubLevel2 = RecordStore.openRecordStore(sL1, true);
             RecordEnumeration enumeration = rSubLevel2.enumerateRecords(null, null, true);
-            int numOfRec = rSubLevel2.getNumRecords();
             while (enumeration.hasNextElement()) {
                 int id = enumeration.nextRecordId();
                 ByteArrayInputStream bStr = new ByteArrayInputStream(rSubLevel2.getRecord(id));
@@ -261,7 +259,6 @@ public final class RmsStore
         try {
             rSubLevel3 = RecordStore.openRecordStore(sL2, true);
             RecordEnumeration enumeration = rSubLevel3.enumerateRecords(null, null, true);
-            int numOfRec = rSubLevel3.getNumRecords();
             while (enumeration.hasNextElement()) {
                 int id = enumeration.nextRecordId();
                 ByteArrayInputStream bStr = new ByteArrayInputStream(rSubLevel3.getRecord(id));
@@ -281,7 +278,6 @@ public final class RmsStore
         try {
             rSubLevel4 = RecordStore.openRecordStore(sL3, true);
             RecordEnumeration enumeration = rSubLevel4.enumerateRecords(null, null, true);
-            int numOfRec = rSubLevel4.getNumRecords();
             while (enumeration.hasNextElement()) {
                 int id = enumeration.nextRecordId();
                 ByteArrayInputStream bStr = new ByteArrayInputStream(rSubLevel4.getRecord(id));

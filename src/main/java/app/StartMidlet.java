@@ -52,9 +52,7 @@ public class StartMidlet extends MIDlet {
         
         this.controller = new ImageGrid(this.resourceHolder, this);
         
-        final StartMidlet midlet = this;
-        
-        this.adController = new DeviceUtil(midlet, this.mainMenu);
+        this.adController = new DeviceUtil(this, this.mainMenu);
         
         DeviceUtil.configureAds(360, 640, 3, 300);
         DeviceUtil.setScreenSize(360, 640);
@@ -132,7 +130,6 @@ public class StartMidlet extends MIDlet {
      * only one record of two booleans, music first and vibration second.
      */
     public void destroyApp(final boolean b) {
-        		final RecordStorage saveData = this.saveData;
         // The flags are read before any store work, so the values saved are the ones current at
         // exit.
         final boolean musicOn = MenuCanvas.musicEnabled;
