@@ -18,7 +18,7 @@ public final class GameCanvas2 extends Canvas
     public StartMidlet midlet;
     
     /** Grid dimensions */
-    private final int letterCount;
+    private final int alphabetSize;
     private int rows;
     private int cols;
     
@@ -175,7 +175,7 @@ public final class GameCanvas2 extends Canvas
     {
         setFullScreenMode(true);
         this.midlet = midlet;
-        this.letterCount = 26;
+        this.alphabetSize = 26;
 
         screenWidth = getWidth();
         screenHeight = getHeight();
@@ -226,7 +226,7 @@ public final class GameCanvas2 extends Canvas
         initLists();
         levelWordList = new Vector();
         
-        for (int i = 0; i < letterCount; i++)
+        for (int i = 0; i < alphabetSize; i++)
         {
             // letters holds "A".."Z" at the same positions as the sprite frames, so a picked index
             // maps straight to its letter.
@@ -236,19 +236,15 @@ public final class GameCanvas2 extends Canvas
         board = new int[rows][cols];
         random = new Random();
 
-        // 0x20 is Font.FACE_PROPORTIONAL. Only the large font is kept; the other two results are
-        // discarded.
-        font = Font.getFont(0x20, Font.STYLE_BOLD, Font.SIZE_LARGE);
-        Font.getFont(0x20, Font.STYLE_BOLD, Font.SIZE_SMALL);
-        Font.getFont(0x20, Font.STYLE_BOLD, 0);
+        font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
         // Load sprite images
         try
         {
         	// Each alphabet strip is cut into 26 frames of equal width, one per letter A..Z. If
         	// loading fails, the error is only logged, and the sprites stay null.
-        	tileSprite = new Sprite(ImageAssets.whiteAlphabetSprite, ImageAssets.whiteAlphabetSprite.getWidth() / 26, ImageAssets.whiteAlphabetSprite.getHeight());	
-            selectedSprite = new Sprite(ImageAssets.alphabetSprite, ImageAssets.alphabetSprite.getWidth() / 26, ImageAssets.alphabetSprite.getHeight());
+        	tileSprite = new Sprite(ImageAssets.whiteAlphabetSprite, ImageAssets.whiteAlphabetSprite.getWidth() / alphabetSize, ImageAssets.whiteAlphabetSprite.getHeight());	
+            selectedSprite = new Sprite(ImageAssets.alphabetSprite, ImageAssets.alphabetSprite.getWidth() / alphabetSize, ImageAssets.alphabetSprite.getHeight());
 
         }
         catch (Exception e)
@@ -353,7 +349,7 @@ public final class GameCanvas2 extends Canvas
         {
             for (int j = 0; j < cols; j++)
             {
-                board[i][j] = randomIndex(letterCount);
+                board[i][j] = randomIndex(alphabetSize);
             }
         }
 
@@ -588,7 +584,7 @@ public final class GameCanvas2 extends Canvas
     		g.setColor(0);
     		g.fillRect(0, 0, getWidth(), getHeight());
     		g.setColor(255, 255, 255);
-    		Font messageFont = Font.getFont(0x20, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    		Font messageFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     		g.setFont(messageFont);
     		g.drawString("Landscape view ", getWidth() / 2 - messageFont.stringWidth("Landscape view ") / 2, getHeight() / 2 - 40, Graphics.TOP | Graphics.LEFT);
     		g.drawString(" is not supported.", getWidth() / 2 - messageFont.stringWidth(" is not supported.") / 2, getHeight() / 2 - 20, Graphics.TOP | Graphics.LEFT);
@@ -769,14 +765,14 @@ public final class GameCanvas2 extends Canvas
                     selectedSprite.setFrame(board[i][j]);
                     // The sprite frame is the board value, 0..25, because each strip image is 26
                     // equal frames wide.
-                    selectedSprite.setRefPixelPosition((this.tileX + ImageAssets.cell.getWidth() / 2) - (ImageAssets.whiteAlphabetSprite.getWidth() / 26) / 2,
+                    selectedSprite.setRefPixelPosition((this.tileX + ImageAssets.cell.getWidth() / 2) - (ImageAssets.whiteAlphabetSprite.getWidth() / alphabetSize) / 2,
                     (this.tileY + ImageAssets.cell.getHeight() / 2) - (tileSprite.getHeight() / 2));
                     selectedSprite.paint(g);
                 }
                 else
                 {
                     tileSprite.setFrame(board[i][j]);
-                    tileSprite.setRefPixelPosition((this.tileX + ImageAssets.cell.getWidth() / 2) - (ImageAssets.whiteAlphabetSprite.getWidth() / 26) / 2,
+                    tileSprite.setRefPixelPosition((this.tileX + ImageAssets.cell.getWidth() / 2) - (ImageAssets.whiteAlphabetSprite.getWidth() / alphabetSize) / 2,
                     (this.tileY + ImageAssets.cell.getHeight() / 2) - (tileSprite.getHeight() / 2));
                     tileSprite.paint(g);
                 }
@@ -959,11 +955,11 @@ public final class GameCanvas2 extends Canvas
             for (int i = 0; i < pickedIndices.size(); i++)
             {
                 tileSprite.setFrame(Integer.parseInt(pickedIndices.elementAt(i).toString()));
-                tileSprite.setRefPixelPosition((i * ImageAssets.shortlistCell.getWidth() + ImageAssets.shortlistCell.getWidth() / 2) - (ImageAssets.whiteAlphabetSprite.getWidth() / 26) / 2,
+                tileSprite.setRefPixelPosition((i * ImageAssets.shortlistCell.getWidth() + ImageAssets.shortlistCell.getWidth() / 2) - (ImageAssets.whiteAlphabetSprite.getWidth() / alphabetSize) / 2,
                 rowY + ImageAssets.shortlistCell.getHeight()/2 - ImageAssets.alphabetSprite.getHeight()/2);
 
                 selectedSprite.setFrame(Integer.parseInt(pickedSprites.elementAt(i).toString()));
-                selectedSprite.setRefPixelPosition((i * ImageAssets.shortlistCell.getWidth() + ImageAssets.shortlistCell.getWidth() / 2) - (ImageAssets.whiteAlphabetSprite.getWidth() / 26) / 2,
+                selectedSprite.setRefPixelPosition((i * ImageAssets.shortlistCell.getWidth() + ImageAssets.shortlistCell.getWidth() / 2) - (ImageAssets.whiteAlphabetSprite.getWidth() / alphabetSize) / 2,
                 rowY + ImageAssets.shortlistCell.getHeight()/2 - ImageAssets.alphabetSprite.getHeight()/2);
 
                 // Once the tray is full and the word is not a scoring match, the letters are drawn
@@ -1412,7 +1408,7 @@ public final class GameCanvas2 extends Canvas
                    {
                       tilesUsed++;
 
-                      board[this.selectedCell[0]][this.selectedCell[1]] = randomIndex(letterCount);
+                      board[this.selectedCell[0]][this.selectedCell[1]] = randomIndex(alphabetSize);
                       midlet.sounds.play('T'); 
                       
                    }
