@@ -602,20 +602,20 @@ public final class GameCanvas extends Canvas {
 				if (selectedOption == 0) {
 
 					// The images show the opposite of the flag: when music is enabled the "off"
-					// image is shown. The matching entries in levelMenu (index 1 for music, 2 for
+					// image is shown. The matching entries in pauseMenu (index 1 for music, 2 for
 					// vibration) are kept the same so both menus agree.
 					if (!MenuCanvas.musicEnabled) {
 						optionHighlightImages[0] = ImageAssets.soundOffButtonSelected;
 						optionImages[0] = ImageAssets.soundOffButton;
 						
-						midlet.game.levelMenu.selectedImages[1] = ImageAssets.soundOffButtonSelected;
-						midlet.game.levelMenu.normalImages[1] = ImageAssets.soundOffButton;
+						midlet.game.pauseMenu.selectedImages[1] = ImageAssets.soundOffButtonSelected;
+						midlet.game.pauseMenu.normalImages[1] = ImageAssets.soundOffButton;
 
 						MenuCanvas.musicEnabled = true;
 					} else if (MenuCanvas.musicEnabled) {
 
-						midlet.game.levelMenu.selectedImages[1] = ImageAssets.soundButtonSelected;
-						midlet.game.levelMenu.normalImages[1] = ImageAssets.soundButton;
+						midlet.game.pauseMenu.selectedImages[1] = ImageAssets.soundButtonSelected;
+						midlet.game.pauseMenu.normalImages[1] = ImageAssets.soundButton;
 						
 						optionHighlightImages[0] = ImageAssets.soundButtonSelected;
 						optionImages[0] = ImageAssets.soundButton;
@@ -629,8 +629,8 @@ public final class GameCanvas extends Canvas {
 						optionHighlightImages[1] = ImageAssets.vibrationOffButtonSelected;
 						optionImages[1] = ImageAssets.vibrationOffButton;
 						
-						midlet.game.levelMenu.selectedImages[2] = ImageAssets.vibrationOffButtonSelected;
-						midlet.game.levelMenu.normalImages[2] = ImageAssets.vibrationOffButton;
+						midlet.game.pauseMenu.selectedImages[2] = ImageAssets.vibrationOffButtonSelected;
+						midlet.game.pauseMenu.normalImages[2] = ImageAssets.vibrationOffButton;
 
 						MenuCanvas.vibrationEnabled = true;
 					} else if (MenuCanvas.vibrationEnabled) {
@@ -638,8 +638,8 @@ public final class GameCanvas extends Canvas {
 						optionHighlightImages[1] = ImageAssets.vibrationButtonSelected;
 						optionImages[1] = ImageAssets.vibrationButton;
 						
-						midlet.game.levelMenu.selectedImages[2] = ImageAssets.vibrationButtonSelected;
-						midlet.game.levelMenu.normalImages[2] = ImageAssets.vibrationButton;
+						midlet.game.pauseMenu.selectedImages[2] = ImageAssets.vibrationButtonSelected;
+						midlet.game.pauseMenu.normalImages[2] = ImageAssets.vibrationButton;
 
 						MenuCanvas.vibrationEnabled = false;
 					}
@@ -861,7 +861,7 @@ public final class GameCanvas extends Canvas {
 			timer = new Timer();
 			// First tick after 1 ms, then one per second. The null check keeps repeated calls from
 			// starting a second timer.
-			timer.schedule(new GameTickTask(this), 1L, 1000L);
+			timer.schedule(new AdTickTask(this), 1L, 1000L);
 		}
 	}
 

@@ -92,7 +92,7 @@ public final class GameCanvas2 extends Canvas
     /** Screen size */
     public static int screenWidth;
     public static int screenHeight;
-    public MenuCanvas levelMenu;
+    public MenuCanvas pauseMenu;
     private SplashCanvas splashListener;
 	ScrollPanel listScreen = null;
 
@@ -180,7 +180,7 @@ public final class GameCanvas2 extends Canvas
         screenWidth = getWidth();
         screenHeight = getHeight();
 
-        levelMenu = new MenuCanvas(this);
+        pauseMenu = new MenuCanvas(this);
         new LevelConfig();
         splashListener = new SplashCanvas(this);
 
@@ -434,7 +434,7 @@ public final class GameCanvas2 extends Canvas
 	                }
 	                else if (screen == stateMenu) //when menu pressed during game
 	                {
-	                    levelMenu.paint(g);
+	                    pauseMenu.paint(g);
 	                }
                     else if (screen == stateConfirm)
 	                {
@@ -446,7 +446,7 @@ public final class GameCanvas2 extends Canvas
 	                    System.out.println("Found list screen");
 	                     g.drawImage(ImageAssets.background, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 						
-	                    g.drawImage(ImageAssets.animalFoundImage, (getWidth() / 2) - (ImageAssets.animalFoundImage.getWidth() / 2), (levelMenu.delay / 2) - (ImageAssets.animalFoundImage.getHeight() / 2) + 20, 0);
+	                    g.drawImage(ImageAssets.animalFoundImage, (getWidth() / 2) - (ImageAssets.animalFoundImage.getWidth() / 2), (pauseMenu.delay / 2) - (ImageAssets.animalFoundImage.getHeight() / 2) + 20, 0);
 						
 	                    listScreen.paint(g);
 	                }
@@ -1303,7 +1303,7 @@ public final class GameCanvas2 extends Canvas
 			{
 				if(screen == this.stateMenu)
 				{
-					levelMenu.pointerPressed(x, y);
+					pauseMenu.pointerPressed(x, y);
 				}
 				else if(screen == this.stateList)
 				{
@@ -1492,7 +1492,7 @@ public final class GameCanvas2 extends Canvas
             }
             else if(screen == stateMenu)
             {
-                levelMenu.pointerReleased(x, y);
+                pauseMenu.pointerReleased(x, y);
             }
             else if(screen == stateList)
             {
@@ -1760,7 +1760,7 @@ public final class GameCanvas2 extends Canvas
             // Schedules tick() every 500 ms with no initial delay, so the countdown in tick()
             // loses one second every second call. The null check keeps repeated showNotify calls
             // from stacking a second timer.
-            timer.schedule(new MenuTickTask(this), 0, 500);
+            timer.schedule(new GameTickTask(this), 0, 500);
         }
     }
 

@@ -3,16 +3,16 @@ package app;
 import java.util.TimerTask;
 
 /**
- * Timer callback that runs the main canvas's once-a-second ad update and repaint.
+ * Timer callback that advances the game canvas by one 500 ms tick.
  */
 final class GameTickTask extends TimerTask {
-private GameCanvas canvas;
+private GameCanvas2 game;
 
-public GameTickTask(GameCanvas canvas) {
-this.canvas = canvas;
+public GameTickTask(GameCanvas2 game) {
+this.game = game;
 }
 
 public final void run() {
-canvas.updateAds();
+game.tick();
 }
 }
