@@ -35,8 +35,8 @@ public final class ImageGrid {
 
   private Image frameImage;
   private Image markImage;
-  private Image[] itemImages;
-  private Image[] selectedImages;
+  private Image[] pressedImages;
+  private Image[] tileImages;
 
   private int gridTop;
   private int viewBottom;
@@ -52,8 +52,8 @@ public final class ImageGrid {
   private int contentHeight;
   private int countInOneRow;
   private int noOfRows;
-  private int column;
-  private int gridHeight;
+  private int visibleRows;
+  private int gridBottom;
   
   boolean backHit;
   private boolean dragMode = false;
@@ -82,12 +82,12 @@ public final class ImageGrid {
     this.canvasHeight = height;
     this.leftX = 30;
     this.gridRight = width - 20;
-    this.itemImages = new Image[itemCount];
-    this.selectedImages = new Image[itemCount];
+    this.pressedImages = new Image[itemCount];
+    this.tileImages = new Image[itemCount];
     
     for (int i = 0; i < this.itemCount; i++) {
-      itemImages[i] = ImageAssets.sublevelBlackImages[i];
-      selectedImages[i] = ImageAssets.sublevelWhiteImages[i];
+      pressedImages[i] = ImageAssets.sublevelBlackImages[i];
+      tileImages[i] = ImageAssets.sublevelWhiteImages[i];
     }
 
     this.rowHeight = frameImage.getHeight() + gap;
@@ -102,16 +102,15 @@ public final class ImageGrid {
     System.out.println("noOfItemsInARow="+this.countInOneRow);
     System.out.println("noOfItemsInARow="+this.countInOneRow);
     
-    // gridHeight is an absolute bottom edge (top plus all rows), not a pure height; onDrag's
-    // scroll limit depends on that.
-    this.gridHeight = top + rowHeight * noOfRows;
+    // The last row's bottom edge before any scroll; onDrag's scroll limit depends on it.
+    this.gridBottom = top + rowHeight * noOfRows;
     this.scrollOffset = 0;
     this.scrollOffset = top;
     this.contentHeight = bottom - top;
 
     // Number of rows that fit in the view, plus one; the grid scrolls only when noOfRows exceeds
     // it.
-    this.column = contentHeight / rowHeight + 1;
+    this.visibleRows = contentHeight / rowHeight + 1;
 
     normalFont.charWidth('a');
     dragX = -50;
@@ -139,7 +138,7 @@ public final class ImageGrid {
     selectedIndex = -1;
     
     if(itemCount > 0) {
-    	System.out.println("selImage[0].getWidth()="+itemImages[0].getWidth());
+    	System.out.println("selImage[0].getWidth()="+pressedImages[0].getWidth());
     }
     if(itemCount > 0) { 
 	    for (int i = 0; i < noOfRows; i++) {
@@ -169,7 +168,7 @@ public final class ImageGrid {
 	                          (frameImage.getWidth() + gap) * n,
 	                          gridTop + rowHeight / 2 + rowHeight * i,
 	                          Graphics.HCENTER | Graphics.VCENTER);
-	              g.drawImage(itemImages[selectedIndex],
+	              g.drawImage(pressedImages[selectedIndex],
 		                          leftX + (frameImage.getWidth() + gap) / 2 +
 		                          (frameImage.getWidth() + gap) * n,
 		                          gridTop + rowHeight / 2 + rowHeight * i,
@@ -183,8 +182,8 @@ public final class ImageGrid {
 		            	  {
 		            		  g.drawImage(markImage,
 		                              leftX + (frameImage.getWidth() + gap) / 2 +
-		                              (frameImage.getWidth() + gap) * n + itemImages[i].getWidth()/5,
-		                              gridTop + rowHeight / 2 + rowHeight * i + itemImages[i].getHeight()/5,
+		                              (frameImage.getWidth() + gap) * n + pressedImages[i].getWidth()/5,
+		                              gridTop + rowHeight / 2 + rowHeight * i + pressedImages[i].getHeight()/5,
 		                              0);
 		            	  }
 		              }
@@ -198,7 +197,7 @@ public final class ImageGrid {
 	                          (frameImage.getWidth() + gap) * n,
 	                          gridTop + rowHeight / 2 + rowHeight * i,
 	                          Graphics.HCENTER | Graphics.VCENTER);
-	              g.drawImage(selectedImages[row + n],
+	              g.drawImage(tileImages[row + n],
 		                          leftX + (frameImage.getWidth() + gap) / 2 +
 		                          (frameImage.getWidth() + gap) * n,
 		                          gridTop + rowHeight / 2 + rowHeight * i,
@@ -212,8 +211,8 @@ public final class ImageGrid {
 		            	  {
 		            		  g.drawImage(markImage,
 		                              leftX + (frameImage.getWidth() + gap) / 2 +
-		                              (frameImage.getWidth() + gap) * n + itemImages[i].getWidth()/5,
-		                              gridTop + rowHeight / 2 + rowHeight * i + itemImages[i].getHeight()/5,
+		                              (frameImage.getWidth() + gap) * n + pressedImages[i].getWidth()/5,
+		                              gridTop + rowHeight / 2 + rowHeight * i + pressedImages[i].getHeight()/5,
 		                              0);
 		            	  }
 		              }
@@ -229,7 +228,7 @@ public final class ImageGrid {
                           (frameImage.getWidth() + gap) * n,
                           gridTop + rowHeight / 2 + rowHeight * i,
                           Graphics.HCENTER | Graphics.VCENTER);
-              g.drawImage(selectedImages[row + n],
+              g.drawImage(tileImages[row + n],
 	                          leftX + (frameImage.getWidth() + gap) / 2 +
 	                          (frameImage.getWidth() + gap) * n,
 	                          gridTop + rowHeight / 2 + rowHeight * i,
@@ -241,8 +240,8 @@ public final class ImageGrid {
 	            	  {
 	            		  g.drawImage(markImage,
 	                              leftX + (frameImage.getWidth() + gap) / 2 +
-	                              (frameImage.getWidth() + gap) * n + itemImages[i].getWidth()/5,
-	                              gridTop + rowHeight / 2 + rowHeight * i + itemImages[i].getHeight()/5,
+	                              (frameImage.getWidth() + gap) * n + pressedImages[i].getWidth()/5,
+	                              gridTop + rowHeight / 2 + rowHeight * i + pressedImages[i].getHeight()/5,
 	                              0);
 	            	  }
 	              }
@@ -364,7 +363,7 @@ public final class ImageGrid {
 	        
 	        this.dragMode = true;
 	         
-	        if (this.noOfRows > this.column) {
+	        if (this.noOfRows > this.visibleRows) {
 	        	
 	          this.dragMode = true;
 	          
@@ -374,20 +373,20 @@ public final class ImageGrid {
 	          
 	          scrollOffset += (viewTop - gridTop) / rowHeight;
 	
-	           // Clamp: gridTop stays between viewBottom + viewTop - gridHeight, where the last
+	           // Clamp: gridTop stays between viewBottom + viewTop - gridBottom, where the last
 	           // row meets the bottom, and viewTop.
 	           if (gridTop > viewTop) {
 	                gridTop = viewTop;
 	                scrollOffset = viewTop;
 	              }
 	
-	              if (gridTop < viewBottom + viewTop - gridHeight) {
+	              if (gridTop < viewBottom + viewTop - gridBottom) {
 	              	
-	                gridTop = viewBottom + viewTop - gridHeight;
+	                gridTop = viewBottom + viewTop - gridBottom;
 	                scrollOffset = viewBottom - contentHeight;
 	              }
 	
-	          else if (gridTop < viewBottom + viewTop - gridHeight / 2) {
+	          else if (gridTop < viewBottom + viewTop - gridBottom / 2) {
 	           
 	            scrollOffset = (viewBottom + viewTop) / 2;
 	          }
