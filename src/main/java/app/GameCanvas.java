@@ -87,16 +87,11 @@ public final class GameCanvas extends Canvas {
 
 		state = stateMain;
 		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
-		Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
 		ImageAssets.soundOffButton.getWidth();
 		ImageAssets.soundOffButton.getHeight();
 
 		helpScreen = new HelpCanvas(this, midlet);
-
-		new Command("Yes", Command.OK, 0);
-		new Command("Ok", Command.OK, 0);
-		new Command("No", Command.CANCEL, 1);
 
 		if (hasExtendedMenu) {
 			resetOptionIndex = 6;

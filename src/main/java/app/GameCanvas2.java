@@ -181,7 +181,6 @@ public final class GameCanvas2 extends Canvas
         screenHeight = getHeight();
 
         pauseMenu = new MenuCanvas(this);
-        new LevelConfig();
         splashListener = new SplashCanvas(this);
 
         stateGame = 1;

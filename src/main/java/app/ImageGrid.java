@@ -112,7 +112,6 @@ public final class ImageGrid {
     // it.
     this.visibleRows = contentHeight / rowHeight + 1;
 
-    normalFont.charWidth('a');
     dragX = -50;
     dragY = -50;
     selectedIndex = -1;

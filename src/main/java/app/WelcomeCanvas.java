@@ -24,8 +24,6 @@ public final class WelcomeCanvas extends Canvas {
 
   public WelcomeCanvas(StartMidlet midlet) {
     this.midlet = midlet;
-    this.getWidth();
-    this.getHeight();
     setFullScreenMode(true);
    
    try {
